@@ -1,0 +1,7 @@
+package com.domain.rest;
+
+/**
+ * Empty interface that declares no requests.
+ */
+public interface EldavikService {
+}

@@ -1,0 +1,4 @@
+package com.lordemex.moover.api.eldavik;
+
+public class BaasSignatureHelper {
+}

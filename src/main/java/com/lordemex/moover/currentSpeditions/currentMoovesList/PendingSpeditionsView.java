@@ -1,0 +1,63 @@
+package com.lordemex.moover.currentSpeditions.currentMoovesList;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.RelativeLayout;
+
+import butterknife.ButterKnife;
+import butterknife.InjectView;
+
+import com.lordemex.moover.R;
+import com.lordemex.moover.RxTransformers;
+import com.lordemex.moover.currentSpeditions.mooveView.PendingSpedition;
+import com.lordemex.moover.customViews.statefulRecyclerView.ErrorListView;
+import com.lordemex.moover.customViews.statefulRecyclerView.LoadingListView;
+import com.lordemex.moover.customViews.statefulRecyclerView.StateAdapterSubscriber;
+import com.rockerhieu.rvadapter.states.StatesRecyclerViewAdapter;
+
+import org.lucasr.twowayview.ItemClickSupport;
+import org.lucasr.twowayview.widget.TwoWayView;
+
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
+
+public class PendingSpeditionsView extends RelativeLayout implements PendingSpeditionsList {
+    @InjectView(R.id.mooves_list) TwoWayView speditionsList;
+    private PendingSpeditionsAdapter adapter;
+
+    public PendingSpeditionsView(Context context) {
+        this(context, null);
+    }
+
+    public PendingSpeditionsView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public PendingSpeditionsView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        init();
+    }
+
+    private void init() {
+        // Inflates the layout into this view and then binds speditionsList, which setViewModel
+        // depends on.
+        ButterKnife.inject(this, inflate(getContext(), R.layout.pending_speditions_list, this));
+    }
+
+    @Override
+    public void setViewModel(CurrentMoovesViewModel source) {
+        // Each call builds a new adapter and subscribes to mooves() again.
+        adapter = new PendingSpeditionsAdapter(getContext());
+        Action1<PendingSpedition> inserter = adapter::insertMoove;
+        StatesRecyclerViewAdapter adapter1 = new StatesRecyclerViewAdapter(adapter, new LoadingListView(getContext()), new EmptyListView(getContext()), new ErrorListView(getContext()));
+        adapter1.setState(1);
+        speditionsList.setAdapter(adapter1);
+        // Each arriving spedition is put at the top of the list and errors are only printed; the
+        // supplier tells StateAdapterSubscriber whether nothing was inserted.
+        source.mooves()
+                .compose(RxTransformers.applySchedulers(Schedulers.newThread()))
+                .subscribe(new StateAdapterSubscriber(inserter, throwable -> throwable.printStackTrace(), () -> adapter.getItemCount() == 0, adapter1));
+        // The click position is looked up directly in the inner adapter's list.
+        ItemClickSupport.addTo(speditionsList).setOnItemClickListener((parent, child, position, id) -> source.openMoove(adapter.getMooveAt(position)));
+    }
+}

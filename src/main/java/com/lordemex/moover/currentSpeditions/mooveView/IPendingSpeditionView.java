@@ -1,0 +1,9 @@
+package com.lordemex.moover.currentSpeditions.mooveView;
+
+/**
+ * Implemented by views that render a spedition supplied through a PenfingSpeditionViewModel.
+ */
+public interface IPendingSpeditionView {
+
+    public void setViewModel(PenfingSpeditionViewModel mooveViewHolder);
+}

@@ -1,0 +1,37 @@
+package com.lordemex.moover.dashboard.list.dashViews.mooveView;
+
+import com.lordemex.model.Spedition;
+import com.lordemex.moover.user.IUser;
+
+import rx.Observable;
+import rx.subjects.BehaviorSubject;
+import rx.subjects.Subject;
+
+public class MooveViewModelRetrofit implements MooveViewModel {
+    private Observable<Spedition> nextShift;
+    private Subject<Spedition, Spedition> subject = BehaviorSubject.create();
+    private IUser user;
+
+    public MooveViewModelRetrofit(IUser user) {
+        this.user = user;
+        // first() keeps only the first pending moove; if none arrives before completion,
+        // subscribers get an error.
+        this.nextShift = user.pendingMooves().first();
+    }
+
+    @Override
+    public Observable<CurrentMooveModel> model() {
+        return nextShift.map(spedition -> new CurrentMooveModel(spedition));
+    }
+
+    @Override
+    public Observable<Spedition> listenForTaps() {
+        return subject.asObservable();
+    }
+
+    @Override
+    public void tap() {
+        // Each tap subscribes again, and late listeners still get the last tapped spedition.
+        nextShift.subscribe(subject::onNext);
+    }
+}

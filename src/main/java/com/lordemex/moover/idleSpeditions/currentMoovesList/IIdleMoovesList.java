@@ -1,0 +1,8 @@
+package com.lordemex.moover.idleSpeditions.currentMoovesList;
+
+/**
+ * Implementations build their list around the given view model.
+ */
+public interface IIdleMoovesList {
+    void setViewModel(IIdleMoovesViewModel viewModel);
+}

@@ -1,0 +1,9 @@
+package com.lordemex.moover.shipping.bus;
+
+/**
+ * Carries no data; receivers react to the event type alone.
+ */
+public class CloseCartEvent {
+    public CloseCartEvent() {
+    }
+}

@@ -1,0 +1,10 @@
+package com.lordemex.moover.shipping.bus;
+
+/**
+ * Carries no data; receivers react to the event type alone.
+ */
+public class ShowInfoEvent {
+
+    public ShowInfoEvent() {
+    }
+}

@@ -1,0 +1,14 @@
+package com.lordemex.moover.user.io.mooves.strategies;
+
+import com.lordemex.model.Spedition;
+
+import rx.Observable;
+
+/**
+ * Accepting a spedition works either from the full object or from its id.
+ */
+public interface AcceptSpeditionStrategy {
+    public Observable<Spedition> acceptSpedition(String token, Spedition spedition);
+
+    public Observable<Spedition> acceptSpedition(String token, String id);
+}
