@@ -21,6 +21,7 @@ import com.lordemex.moover.weldator.DI.WeldaTorModule;
 import com.lordemex.moover.shifts.domain.implementations.DI.ShiftComponent;
 import com.lordemex.moover.shipping.DI.ShippingComponent;
 import com.lordemex.moover.shipping.DI.ShippingManagerModule;
+import com.lordemex.moover.statistics.profile.IUserMetricsAnalyzer;
 import com.lordemex.moover.user.DI.module.UserModule;
 import com.lordemex.moover.user.IUser;
 import com.lordemex.moover.user.NullUser;
@@ -35,6 +36,8 @@ public class LordemexApp extends Application {
     private ApplicationComponent _component;
     private static LordemexApp singleton;
     private ShippingComponent shippingComponent;
+    private IUserMetricsAnalyzer analyzer;
+    private String analyzerUserId;
 
     public static LordemexApp getInstance() {
         return singleton;
@@ -93,6 +96,15 @@ public class LordemexApp extends Application {
 
     public ShiftComponent getShiftComponent(IUser user) {
         return _component.shiftsComponent(new UserModule(user));
+    }
+
+    /** One analyzer per user, so the hub that counted the shift's check in seals it at check out. */
+    public IUserMetricsAnalyzer metricsAnalyzer(IUser user) {
+        if (!user.id().equals(analyzerUserId)) {
+            analyzer = _component.metricsComponent(new UserModule(user)).analyzer();
+            analyzerUserId = user.id();
+        }
+        return analyzer;
     }
 
     private void buildDrawerImageLoader() {

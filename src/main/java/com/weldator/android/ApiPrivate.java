@@ -67,6 +67,13 @@ class ApiPrivate {
 
 
     /**
+     * The server prefix, from the com.weldator.server meta-data (the stand-in on this machine).
+     */
+    private String server() {
+        return UtilityManifest.getStringMetaDataValue(context, "com.weldator.server");
+    }
+
+    /**
      * The app is serialized, parsed into PatchableAppModel and serialized again. Only fields that
      * PatchableAppModel declares survive, and with serializeNulls they are written as JSON null
      * rather than dropped.
@@ -87,7 +94,7 @@ class ApiPrivate {
         String body = getPatchableAppJson(me);
 
         Response response = apiRequest(
-            "https://operations.weldator.com/v1/apps/" + module.getAppId(),
+            server() + "/v1/apps/" + module.getAppId(),
             Method.PATCH, body, true);
 
         if (!checkResponse(response)) {
@@ -120,7 +127,7 @@ class ApiPrivate {
         // if the device is registered
         else {
             // url to which make the request
-            String url = "https://operations.weldator.com/v1/positions";
+            String url = server() + "/v1/positions";
 
             Gson gson = new GsonBuilder().serializeNulls().create();
             // Gson writes this as {"items":[...]}, and null position fields appear as JSON null.
@@ -179,7 +186,7 @@ class ApiPrivate {
 
             // needToken is false, so the Basic header above is the only Authorization header.
             Response response = apiRequest(
-                "https://operations.weldator.com/v1/applications/" + appId, Method.GET,
+                server() + "/v1/applications/" + appId, Method.GET,
                 null, false, builder);
 
             if (response == null) {
@@ -226,7 +233,7 @@ class ApiPrivate {
                     module.removeFromAuthorizationRequestsList(app.appId);
                 } else {
                     // url to which make the request
-                    String url = "https://operations.weldator.com/v1/apps";
+                    String url = server() + "/v1/apps";
 
                     // create a Gson object to serialize the app
 
@@ -272,7 +279,7 @@ class ApiPrivate {
 
                 } else {
                     // url to which make the request
-                    String url = "https://operations.weldator.com/v1/apps/" + appId;
+                    String url = server() + "/v1/apps/" + appId;
 
                     Response response = apiRequest(url, Method.DELETE, null, true);
 
@@ -307,7 +314,7 @@ class ApiPrivate {
                     module.setRequestSentServerAuthorizedApp(false);
                 } else {
                     // url to which make the request
-                    String url = "https://operations.weldator.com/v1/apps";
+                    String url = server() + "/v1/apps";
 
                     Response response = apiRequest(url, Method.GET, null, true);
 
@@ -354,7 +361,7 @@ class ApiPrivate {
         if (!checkToken()) {
 
             // getting the url
-            String url = "https://operations.weldator.com/v1/oauth2/token";
+            String url = server() + "/v1/oauth2/token";
 
 
             // getting the body of the request
@@ -459,7 +466,7 @@ class ApiPrivate {
             UtilityLogger.logI(context, TAG_API, "not already registered");
 
             // getting the url
-            String url = "https://operations.weldator.com/v1/devices";
+            String url = server() + "/v1/devices";
 
             String body;
             try {
@@ -810,6 +817,9 @@ class ApiPrivate {
     }
 
     private class PatchableAppModel {
+        String label;
+        String inAppNotificationId;
+        String guToken;
     }
 
     static class PositionModel {

@@ -39,7 +39,7 @@ abstract class ErrorDialogFragment extends DialogFragment {
 		ErrorDialogFragment fragment = null;
 		try {
 			fragment = requestResult.dialogClass.newInstance();
-		} catch (InstantiationException e) {
+		} catch (java.lang.InstantiationException e) {
 			e.printStackTrace();
 			return null;
 		} catch (IllegalAccessException e) {

@@ -620,11 +620,8 @@ class ManagerEvents {
 		@Override
 		protected void runSlave(Bundle bundle) {
 			if (managerDistributedArchitecture.getState() == State.STATE_SYNC) {
-				Gson gson = new Gson();
-				Type ackType = new TypeToken<Map<String, Integer>>() {
-				}.getType();
-				Map<String, Integer> ack = gson.fromJson(bundle.getString(Parameter.ACK.toString()),
-						ackType);
+				@SuppressWarnings("unchecked")
+				Map<String, Integer> ack = (Map<String, Integer>) bundle.getSerializable(Parameter.ACK.toString());
 				if (ack == null) {
 					UtilityLogger.logE(context, "DISTRIBUTED", "null ack map in message");
 					return;
@@ -1025,9 +1022,8 @@ class ManagerEvents {
 		protected void runSlave(Bundle bundle) {
 
 			Gson gson = new Gson();
-			Type ackType = new TypeToken<Map<String, Integer>>() {
-			}.getType();
-			Map<String, Integer> ack = gson.fromJson(bundle.getString(Parameter.ACK.toString()), ackType);
+			@SuppressWarnings("unchecked")
+			Map<String, Integer> ack = (Map<String, Integer>) bundle.getSerializable(Parameter.ACK.toString());
 			if (ack == null)
 				ack = new HashMap<String, Integer>();
 
@@ -1302,10 +1298,8 @@ class ManagerEvents {
 		@Override
 		protected void runSlave(Bundle bundle) {
 
-			Gson gson = new Gson();
-			Type ackType = new TypeToken<Map<String, Integer>>() {
-			}.getType();
-			Map<String, Integer> ack = gson.fromJson(bundle.getString(Parameter.ACK.toString()), ackType);
+			@SuppressWarnings("unchecked")
+			Map<String, Integer> ack = (Map<String, Integer>) bundle.getSerializable(Parameter.ACK.toString());
 			if (ack == null)
 				ack = new HashMap<String, Integer>();
 
@@ -1600,7 +1594,7 @@ class ManagerEvents {
 		}
 	}
 
-	protected static class ReRegistartionTimerExpiredHandler extends BroadcastMessageReceivedHandler {
+	protected static class ReRegistartionTimerExpiredHandler extends LocalMessageReceivedHandler {
 
 		@Override
 		protected void runLeader(Bundle bundle) {

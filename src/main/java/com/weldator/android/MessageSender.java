@@ -135,7 +135,7 @@ class MessageSender {
 		
 		b.putSerializable(Message.Parameter.ACK.toString(), ackMap);
 		
-		b.putSerializable(Message.Parameter.TOPOLOGY.toString(), manager.getTopology());
+		b.putString(Message.Parameter.TOPOLOGY.toString(), new Gson().toJson(manager.getTopology()));
 
 		sendBroadcastMessage(manager, Message.MESSAGE_LEADER.toString(), b, null);
 	}

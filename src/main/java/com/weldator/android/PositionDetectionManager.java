@@ -1431,7 +1431,6 @@ class PositionDetectionManager {
     class ActivityLister implements ManagerMad.IInternalMotionActivityListener {
         private long timeNoLongerStill = 0L;
 
-        @Override
         public void onActivityChanged(ManagerMad.InternalMotionActivity previous_activity, ManagerMad.InternalMotionActivity current_activity) {
 
             UtilityLogger.logD(module.getWeldaTorService(), "POSITIONING", "Callback for motion activity received: " + previous_activity + " -> " + current_activity);

@@ -212,6 +212,11 @@ class UtilityManifest {
         return result;
     }
     
+    static String getStringMetaDataValue(Context context, String key) {
+        Bundle metaData = getMetaData(context);
+        return metaData == null ? null : metaData.getString(key);
+    }
+
     /**
      * Returns null only when there is no meta-data bundle. A missing or non-integer key gives 0.
      */

@@ -934,6 +934,15 @@ public final class WeldaTor {
     }
 
     /**
+     * Receives the GCM token obtained or deleted for a sender_id.
+     */
+    public interface IGcmTokenListener {
+        void onTokenGot(Context context, String senderId, String token);
+
+        void onTokenDeleted(Context context, String senderId);
+    }
+
+    /**
      * Combines the three callback interfaces so a single object can be handed to WeldaTorService.
      */
     interface LocalCallbackReceiver extends IDeviceIdListener, IStatusListener, WeldaTorService

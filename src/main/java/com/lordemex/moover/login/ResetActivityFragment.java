@@ -79,7 +79,7 @@ public class ResetActivityFragment extends Fragment {
 
     /**
      * Has side effects: a failed check shows a field error and hides the wheel, while a passed
-     * check starts the wheel spinning.
+     * check shows the wheel again and starts it spinning.
      */
     private boolean checkEmail() {
         if (!emailEditText.getText().toString().matches(".+@.+\\..+")) {
@@ -88,6 +88,7 @@ public class ResetActivityFragment extends Fragment {
             wheel.setVisibility(View.INVISIBLE);
             return false;
         }
+        wheel.setVisibility(View.VISIBLE);
         wheel.spin();
         return true;
     }

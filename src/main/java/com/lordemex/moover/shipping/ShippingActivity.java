@@ -114,7 +114,7 @@ public class ShippingActivity extends AppCompatActivity implements PopupMenu.OnM
                                 // ACTION_DIAL only fills in the dialer with the number and does
                                 // not place the call, so it needs no CALL_PHONE permission.
                                 Intent intent = new Intent(Intent.ACTION_DIAL);
-                                intent.setData(Uri.parse("tel:" + client));
+                                intent.setData(Uri.parse(client));
                                 startActivity(intent);
                             }
                         });
@@ -126,7 +126,7 @@ public class ShippingActivity extends AppCompatActivity implements PopupMenu.OnM
                             @Override
                             public void call(String client) {
                                 Intent intent = new Intent(Intent.ACTION_DIAL);
-                                intent.setData(Uri.parse("tel:" + client));
+                                intent.setData(Uri.parse(client));
                                 startActivity(intent);
                             }
                         });

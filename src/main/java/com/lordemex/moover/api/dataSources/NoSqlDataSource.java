@@ -89,7 +89,7 @@ public class NoSqlDataSource<T> extends AbstractAsyncDataSource<T> {
             result.add(entity.getData());
         }
 
-        onResult(new SourceResult<T>(result));
+        onResult(new SourceResult<List<T>>(result));
     }
 
     private class NoSQLQueryAdapter<E> extends  QueryAdapter<QueryBuilder<E>, E>

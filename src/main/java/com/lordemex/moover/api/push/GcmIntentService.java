@@ -110,7 +110,7 @@ public class GcmIntentService extends IntentService {
 
         NotificationCompat.Builder mBuilder = null;
 
-        mBuilder = new NotificationCompat.Builder(this);
+        mBuilder = new NotificationCompat.Builder(this).setSmallIcon(R.drawable.app_icon);
         final int color = 0xff00ff00;
         mBuilder.setLights(color, 500, 500);
         // The first value is the delay before vibrating, then on/off alternates: four 500 ms

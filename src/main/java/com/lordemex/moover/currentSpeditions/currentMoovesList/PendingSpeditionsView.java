@@ -56,7 +56,7 @@ public class PendingSpeditionsView extends RelativeLayout implements PendingSped
         // supplier tells StateAdapterSubscriber whether nothing was inserted.
         source.mooves()
                 .compose(RxTransformers.applySchedulers(Schedulers.newThread()))
-                .subscribe(new StateAdapterSubscriber(inserter, throwable -> throwable.printStackTrace(), () -> adapter.getItemCount() == 0, adapter1));
+                .subscribe(new StateAdapterSubscriber<>(inserter, throwable -> throwable.printStackTrace(), () -> adapter.getItemCount() == 0, adapter1));
         // The click position is looked up directly in the inner adapter's list.
         ItemClickSupport.addTo(speditionsList).setOnItemClickListener((parent, child, position, id) -> source.openMoove(adapter.getMooveAt(position)));
     }

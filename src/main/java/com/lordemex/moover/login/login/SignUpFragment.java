@@ -47,6 +47,8 @@ import java.io.IOException;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
+import rx.android.schedulers.AndroidSchedulers;
+
 /**
  * Collects name, surname, phone, vehicle, photo and terms acceptance, then completes the sign-up
  * that was started in onCreate from the credentials in the arguments.
@@ -193,6 +195,7 @@ public class SignUpFragment extends Fragment {
             // On success the server-side enable step and navigation run with the returned user's
             // name. On error the wheel stops and the form stays editable.
             signUp.signUp()
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(iUser -> finalizeSignup(iUser.name()),
                             throwable -> {
                                 progressWheel.stopSpinning();

@@ -114,7 +114,7 @@ public class WeeklyShiftView extends RelativeLayout {
         viewModel.getShifts()
                  .compose(RxTransformers.applySchedulers(Schedulers.newThread()))
                  .flatMap(shifts -> setShifts(shifts))
-                 .subscribe(new StateAdapterSubscriber(shiftItems -> {
+                 .subscribe(new StateAdapterSubscriber<>(shiftItems -> {
                  },
                                                        throwable -> throwable.printStackTrace(),
                                                        () -> 0 == adapter.getItemCount(),

@@ -1,5 +1,6 @@
 package com.lordemex.moover.shipping.model.shipping;
 
+import com.google.gson.annotations.SerializedName;
 import com.lordemex.moover.shipping.model.shipping.modelInterfaces.IShipping;
 import com.lordemex.moover.shipping.model.shipping.modelInterfaces.IShoppingList;
 import com.lordemex.moover.shipping.model.shipping.modelInterfaces.ISpeditionPoint;
@@ -19,6 +20,7 @@ public class Shipping implements IShipping {
     private String notes;
     private SpeditionPoint collection;
     private SpeditionPoint delivery;
+    @SerializedName("shoppingList")
     private ShoppingList IShoppingList;
     private String collectionTime;
     private String deliveryTime;

@@ -32,15 +32,6 @@ public class PathMapFragment extends BaasMapFragment implements OnMyLocationChan
     protected static final String LOG_TAG = "ClusterMapFragment";
     protected static final String LAT = "lat";
     protected static final String LONG = "lng";
-    /**
-     * These fields hide the same-named ones in MapFragment. Code in MapFragment, such as
-     * onCreateView and initMap, reads and writes its own copies, while code here uses these.
-     */
-    protected List<LatLng> displayedPositions = new ArrayList<>();
-    protected LatLng mLastLatLng;
-    private OnMapReadyListener onMapReadyListener;
-    private OnLocationChangeListener onLocationChangeListener;
-
     private Polyline currentPolyline;
     private Marker currentMarker;
 
@@ -122,17 +113,10 @@ public class PathMapFragment extends BaasMapFragment implements OnMyLocationChan
 
     }
 
-    /**
-     * super is not called, so the EldaVik upload and MapFragment's own mLastLatLng are skipped for
-     * this class.
-     */
     @Override
     public void onMyLocationChange(Location location) {
-        mLastLatLng = new LatLng(location.getLatitude(), location.getLongitude());
+        super.onMyLocationChange(location);
         zoomConsideringMarkersAndCurrentPosition(mLastLatLng);
-        if (onLocationChangeListener!=null){
-            onLocationChangeListener.onLocationChange(location);
-        }
     }
 
     /**
@@ -200,21 +184,5 @@ public class PathMapFragment extends BaasMapFragment implements OnMyLocationChan
                 zoomConsideringMarkersAndCurrentPosition(mLastLatLng);
             }
         }
-    }
-
-    public void setOnMapReadyListener(OnMapReadyListener onMapReadyListener) {
-        this.onMapReadyListener = onMapReadyListener;
-    }
-
-    public void setOnLocationChangeListener(OnLocationChangeListener onLocationChangeListener) {
-        this.onLocationChangeListener = onLocationChangeListener;
-    }
-
-    public interface OnMapReadyListener{
-        void onMapReady();
-    }
-
-    public interface OnLocationChangeListener{
-        void onLocationChange(Location location);
     }
 }

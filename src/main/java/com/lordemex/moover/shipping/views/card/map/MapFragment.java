@@ -17,6 +17,7 @@ import com.google.android.gms.maps.model.PolylineOptions;
 import com.lordemex.moover.LordemexApp;
 import com.lordemex.moover.R;
 import com.lordemex.moover.RxTransformers;
+import com.lordemex.moover.shipping.old.map.DirectionsHelper;
 import com.lordemex.moover.shipping.old.map.MapUtils;
 
 import java.util.ArrayList;

@@ -5,6 +5,7 @@ import com.lordemex.model.Spedition;
 import com.lordemex.moover.DI.components.ApiComponent;
 import com.lordemex.moover.api.eldavik.json.BaasObject;
 import com.lordemex.moover.api.eldavik.json.deserializers.BaasResponseDeserializer;
+import com.lordemex.moover.api.eldavik.json.response.BaasResponse;
 import com.lordemex.moover.metricsDetail.detailView.detailFragment.resumeView.model.Resume;
 import com.lordemex.moover.metricsDetail.detailView.detailFragment.resumeView.model.SpeditionResume;
 import com.lordemex.moover.user.IUser;
@@ -13,6 +14,9 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+
+import retrofit.http.GET;
+import retrofit.http.Query;
 
 import rx.Observable;
 
@@ -58,4 +62,9 @@ public abstract class BaseFetchResumesUsecase implements FetchResumesUsecase {
         }
 
         protected abstract String generateSymbol();
+
+        interface RetrieveMoovesService {
+            @GET("/document/mooves")
+            Observable<BaasResponse<Spedition>> retrieveSpedition(@Query("where") String where);
+        }
 }

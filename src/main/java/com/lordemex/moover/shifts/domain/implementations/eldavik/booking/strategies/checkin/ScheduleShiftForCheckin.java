@@ -33,7 +33,7 @@ public class ScheduleShiftForCheckin {
             // extras and replaces the earlier check-in alarm.
             PendingIntent piTemp = PendingIntent.getBroadcast(context, hashCode(), alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT);
             AlarmManager manager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-            manager.setWindow(AlarmManager.RTC_WAKEUP, shift.lowerMargin().getTimeInMillis(), shift.higherMargin().getTimeInMillis(), piTemp);
+            manager.setWindow(AlarmManager.RTC_WAKEUP, shift.lowerMargin().getTimeInMillis(), shift.higherMargin().getTimeInMillis() - shift.lowerMargin().getTimeInMillis(), piTemp);
             subscriber.onNext(shift);
             subscriber.onCompleted();
         });

@@ -38,7 +38,7 @@ public class ScheduleShiftForCheckout {
             // of 17:00, the higher margin is 17:05.
             Calendar higherMargin = (Calendar) lowerMargin.clone();
             higherMargin.add(Calendar.MINUTE, 5);
-            manager.setWindow(AlarmManager.RTC_WAKEUP, lowerMargin.getTimeInMillis(), higherMargin.getTimeInMillis(), piTemp);
+            manager.setWindow(AlarmManager.RTC_WAKEUP, lowerMargin.getTimeInMillis(), higherMargin.getTimeInMillis() - lowerMargin.getTimeInMillis(), piTemp);
             subscriber.onNext(shift);
             subscriber.onCompleted();
         });

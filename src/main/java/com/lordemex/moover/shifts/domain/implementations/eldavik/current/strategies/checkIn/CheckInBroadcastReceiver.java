@@ -21,7 +21,8 @@ public class CheckInBroadcastReceiver extends BroadcastReceiver {
                 .flatMap(user ->
                         lordemexApp.getShiftComponent(user)
                                 .checkInManager()
-                                .checkInToShift(shiftId))
+                                .checkInToShift(shiftId)
+                                .doOnNext(shift -> lordemexApp.metricsAnalyzer(user).beginShift()))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(currentShift -> {
                     // observeOn above puts this on the main thread, which Toast needs. It shows

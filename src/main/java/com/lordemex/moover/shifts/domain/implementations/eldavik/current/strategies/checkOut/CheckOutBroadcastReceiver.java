@@ -27,7 +27,8 @@ public class CheckOutBroadcastReceiver extends BroadcastReceiver {
                 .getCurrentUser()
                 .flatMap(user -> lordemexApp.getShiftComponent(user)
                                             .checkInManager()
-                                            .checkOut())
+                                            .checkOut()
+                                            .doOnNext(done -> lordemexApp.metricsAnalyzer(user).checkoutEarnings()))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(currentShift -> Toast.makeText(context, "Il tuo turno è finito!", Toast.LENGTH_SHORT)
                                                 .show());

@@ -1,5 +1,6 @@
 package com.lordemex.moover.shifts.domain.implementations.eldavik.current.strategies.checkOut;
 
+import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.lordemex.moover.DI.components.ApiComponent;
 import com.lordemex.moover.api.eldavik.json.BaasObject;
@@ -12,6 +13,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
+import retrofit.http.Body;
 import retrofit.http.POST;
 
 import rx.Observable;
@@ -43,7 +45,7 @@ public class CheckOutShift implements CheckOutShiftStrategy {
 
         // Emits one Boolean per element of the response data, so an empty data list completes
         // without emitting anything.
-        return service.checkOut()
+        return service.checkOut(new JsonObject())
                       .flatMap(shiftBaasResponse -> Observable.from(shiftBaasResponse.getData()))
                       .map(checkedOutBaasObject -> checkedOutBaasObject.getObject()
                                                                        .hasCheckedOut());
@@ -63,7 +65,8 @@ public class CheckOutShift implements CheckOutShiftStrategy {
 
     interface CheckOutService {
 
+        // an empty JSON object: the HTTP client refuses a POST without a body
         @POST("/plugin/moover.checkOut")
-        Observable<BaasResponse<CheckedOut>> checkOut();
+        Observable<BaasResponse<CheckedOut>> checkOut(@Body JsonObject empty);
     }
 }

@@ -1,0 +1,19 @@
+package com.lordemex.moover.customViews.statefulRecyclerView.empty;
+
+import android.content.Context;
+import android.view.Gravity;
+import android.widget.TextView;
+
+import com.lordemex.moover.R;
+
+/**
+ * State view shown when the list has nothing to show.
+ */
+public class EmptyMetricListView extends TextView {
+
+    public EmptyMetricListView(Context context) {
+        super(context);
+        setGravity(Gravity.CENTER);
+        setText(R.string.empty_metrics);
+    }
+}

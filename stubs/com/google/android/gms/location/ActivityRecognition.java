@@ -1,0 +1,9 @@
+// Stand-in for Google Play services' com.google.android.gms.location.ActivityRecognition (not served by any registry).
+package com.google.android.gms.location;
+
+import com.google.android.gms.common.api.Api;
+
+public class ActivityRecognition {
+    public static final Api<Void> API = new Api<>("ActivityRecognition.API");
+    public static final ActivityRecognitionApi ActivityRecognitionApi = new ActivityRecognitionApi();
+}
