@@ -38,7 +38,7 @@ final class Plugins {
             case "spedition.accept":
                 return accept(r.param("mooveId"), uid);
             case "spedition.fetch":
-                return array(shipping(moove(r.param("mooveId"))));
+                return array(moove(r.param("mooveId")));
             case "spedition.advance":
                 return advance(r.param("mooveId"), uid);
             case "spedition.complete":
@@ -114,7 +114,7 @@ final class Plugins {
         m.addProperty("status", status + 1);
         if (status == 2) m.addProperty("startTime", StandInServer.now());
         StandInServer.bump(m);
-        return array(shipping(m));
+        return array(m);
     }
 
     /** Links the signature file uploaded for this spedition, if there is one. */
@@ -127,14 +127,7 @@ final class Plugins {
             m.addProperty("signature", f.get("id").getAsString());
         }
         StandInServer.bump(m);
-        return array(shipping(m));
-    }
-
-    /** The app's Shipping reads the shopping list under the name IShoppingList. */
-    private static JsonObject shipping(JsonObject m) {
-        JsonObject o = m.deepCopy();
-        o.add("IShoppingList", m.get("shoppingList"));
-        return o;
+        return array(m);
     }
 
     // shifts

@@ -18,7 +18,6 @@ import com.lordemex.moover.R;
 import com.lordemex.moover.dashboard.DashboardActivity_;
 import com.lordemex.moover.shipping.old.sign.SignActivity;
 
-import jonathanfinerty.once.Once;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,7 +45,6 @@ public class SpeditionActivityTest {
         Backend.call("POST", "/plugin/spedition.accept?mooveId=" + id, session, null);
         Backend.logIn(user, "pw");
         Context app = RuntimeEnvironment.getApplication();
-        for (String tip : new String[]{"AcceptedTag", "collection", "delivery"}) Once.markDone(tip);  // tips seen: the snack bar's library layout does not inflate here
         Activity screen = Robolectric.buildActivity(SpeditionActivity_.class,
                 SpeditionActivity_.intent(app).mSpeditionId(id).get()).setup().get();
         TextView status = (TextView) screen.findViewById(R.id.remainingTimeTextView);
