@@ -142,8 +142,8 @@ public class ShiftView extends RelativeLayout {
         if(progress > maxValue){
             Log.e("Error","Value " + progress +" is more than max "+maxValue+".");
         }else{
-            // Shows the first character of the float's text, so 4 becomes "4.0" and then "4".
-            number.setText(String.valueOf(progress).substring(0,1));
+            // The whole number of places, so 4.0 shows as "4" and 10.0 as "10".
+            number.setText(String.valueOf((int) progress));
             shovNumber();
 
             float x = progress/maxValue;
