@@ -66,7 +66,8 @@ public final class Backend {
         return create(session, "mooves", ("{'mooveId':'" + mooveId + "','status':1,'date':'"
                 + new SimpleDateFormat("dd-MM-yyyy").format(new Date()) + "','price':12.5,'distance':3,'notes':'',"
                 + "'collection':" + String.format(point, "Shop", "45.46") + ",'delivery':" + String.format(point, "Home", "45.47")
-                + ",'shoppingList':{'items':[{'checked':0,'label':'Pane','quantity':1,'price':2.5,'size':'500g'}],'shopPrice':3},"
+                + ",'shoppingList':{'items':[{'checked':0,'label':'Pane','quantity':1,'price':2.5,'size':'500g'},"
+                + "{'checked':0,'label':'Latte','quantity':2,'price':1,'size':'1l'},{'checked':0,'label':'Uova','quantity':1,'price':2,'size':'6'}],'shopPrice':3},"
                 + "'collectionTime':'11:00 - 12:00','deliveryTime':'12:00 - 13:00','moover':'','startTime':'','endTime':''}")
                 .replace('\'', '"'));
     }

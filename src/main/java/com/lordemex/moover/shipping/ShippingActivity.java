@@ -16,6 +16,7 @@ import com.lordemex.moover.LordemexApp;
 import com.lordemex.moover.R;
 import com.lordemex.moover.RxTransformers;
 import com.lordemex.moover.dashboard.DashboardActivity_;
+import com.lordemex.moover.shipping.bus.CloseCartEvent;
 import com.lordemex.moover.shipping.bus.ShowCartEvent;
 import com.lordemex.moover.shipping.bus.ShowInfoEvent;
 import com.lordemex.moover.shipping.model.shipping.Status;
@@ -57,10 +58,12 @@ public class ShippingActivity extends AppCompatActivity implements PopupMenu.OnM
                     public void call(Status status) {
                         // Signing ends the shipping: the component is rebuilt with an empty id and
                         // a NullUser before the dashboard opens, so later
-                        // currentShippingComponent() calls no longer point at this spedition.
+                        // currentShippingComponent() calls no longer point at this spedition, and
+                        // the finished shipping screen closes.
                         if (status == Status.SIGNED) {
                             LordemexApp.get(ShippingActivity.this).buildShippingComponent("", new NullUser());
                             DashboardActivity_.intent(ShippingActivity.this).start();
+                            finish();
                         }
                     }
                 });
@@ -120,7 +123,7 @@ public class ShippingActivity extends AppCompatActivity implements PopupMenu.OnM
                         });
                 return true;
             case R.id.call_client:
-                LordemexApp.get(this).currentShippingComponent().userActionVm().callClient()
+                LordemexApp.get(this).currentShippingComponent().userActionVm().callClient().first()
                         .compose(RxTransformers.<String>applySchedulers(Schedulers.newThread()))
                         .subscribe(new Action1<String>() {
                             @Override
@@ -132,7 +135,7 @@ public class ShippingActivity extends AppCompatActivity implements PopupMenu.OnM
                         });
                 return true;
             case R.id.show_map:
-                LordemexApp.get(this).currentShippingComponent().userActionVm().openMap()
+                LordemexApp.get(this).currentShippingComponent().userActionVm().openMap().first()
                         .compose(RxTransformers.<String>applySchedulers(Schedulers.newThread()))
                         .subscribe(new Action1<String>() {
                             @Override
@@ -143,9 +146,9 @@ public class ShippingActivity extends AppCompatActivity implements PopupMenu.OnM
                         });
                 return true;
             case R.id.show_info:
-                // Handled by subscribers such as ShippingFragment, which swaps its card container
-                // on ShowCartEvent.
-                EventBus.getDefault().post(new ShowInfoEvent());
+                // While the cart shows, ShippingFragment puts the shipping card back; otherwise
+                // ShippingCardFragment shows the info pane.
+                EventBus.getDefault().post(findViewById(R.id.cart) != null ? new CloseCartEvent() : new ShowInfoEvent());
                 return true;
             case R.id.show_cart:
                 EventBus.getDefault().post(new ShowCartEvent());

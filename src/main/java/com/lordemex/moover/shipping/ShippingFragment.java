@@ -101,8 +101,9 @@ public class ShippingFragment extends Fragment implements ShippingView {
                     .replace(R.id.bottom_container, UserInfoFragment_.builder().build())
                     .replace(R.id.card_container, SignFragment_.builder().build())
                     .commit();
-        } else {
-            // Any status other than DELIVERED adds the title, the advancer and the shipping card.
+        } else if (status != Status.SIGNED) {
+            // Any status other than DELIVERED and SIGNED (which ShippingActivity ends) adds the
+            // title, the advancer and the shipping card.
             getChildFragmentManager().beginTransaction()
                     .add(R.id.top_container, TitleTopFragment_.builder().build())
                     .add(R.id.bottom_container, BottomAdvancerFragment_.builder().build())

@@ -65,6 +65,7 @@ public class DashboardActivityTest {
         assertEquals("3", text(today[0], R.id.mooves));
         CurrentMooveView moove = Ui.find(screen, CurrentMooveView.class, v -> true);
         assertEquals("Shop", text(moove, R.id.name));
+        assertEquals("11:00 - 12:00", text(moove, R.id.time));  // the shop's collection time
         assertEquals("Spedizione accettata", text(moove, R.id.status));
     }
 

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.widget.CheckBox;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -78,6 +79,8 @@ public class LoginActivityTest {
         type(R.id.surnameEditText, "Neri");
         type(R.id.phoneEditText, "3331234567");
         ((CheckBox) activity.findViewById(R.id.termsCheck)).setChecked(true);
+        Spinner vehicles = (Spinner) activity.findViewById(R.id.vehicleSpinner);
+        for (int i = 0; i < vehicles.getCount(); i++) if ("Auto".equals(vehicles.getItemAtPosition(i))) vehicles.setSelection(i);
         click(R.id.imageView2);
         Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/1")));
@@ -89,8 +92,9 @@ public class LoginActivityTest {
         click(R.id.signUpButton);
 
         assertEquals(DashboardActivity_.class.getName(), nextStarted().getComponent().getClassName());
-        JsonObject profile = Backend.call("POST", "/login", null, "{\"username\":\"" + user + "\",\"password\":\"secret\"}")
-                .getAsJsonObject().getAsJsonObject("scopes").getAsJsonObject("PUBLIC");
+        JsonObject scopes = Backend.call("POST", "/login", null, "{\"username\":\"" + user + "\",\"password\":\"secret\"}")
+                .getAsJsonObject().getAsJsonObject("scopes"), profile = scopes.getAsJsonObject("PUBLIC");
+        assertEquals("car", scopes.getAsJsonObject("FRIEND").get("vehicle").getAsString());
         assertEquals("Ugo Neri", profile.get("name").getAsString());
         assertTrue(profile.get("picture").getAsString().startsWith("http://localhost:9000/"));
     }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -26,9 +27,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -69,6 +75,8 @@ public class ShippingActivityTest {
 
     @Test
     public void anAcceptedShippingIsFollowedToSigned() {
+        List<Throwable> uncaught = new ArrayList<>();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> uncaught.add(e));
         Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLatitude(45.45);
         shadowOf((LocationManager) activity.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
@@ -76,7 +84,10 @@ public class ShippingActivityTest {
         GoogleMap map = ((SupportMapFragment) card.getChildFragmentManager().findFragmentById(R.id.map_c)).getMap();
         Backend.await(() -> !map.getPolylines().isEmpty());
         assertEquals(45.46, map.getPolylines().get(0).getPoints().get(1).latitude, 1e-9);  // route to the collection point
-        deliver();
+        activity.onMenuItemClick(new RoboMenuItem(R.id.call_client));
+        Backend.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals("tel:0212345", shadowOf(activity).getNextStartedActivity().getDataString());
+        deliver();  // one tap, one dialer: the phases that follow open none
         View canvas = activity.findViewById(R.id.canvas);
         long t = SystemClock.uptimeMillis();
         canvas.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
@@ -87,20 +98,30 @@ public class ShippingActivityTest {
         Backend.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals(DashboardActivity_.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertNotNull(stored().get("signature"));
+        long end = System.currentTimeMillis() + 500;
+        Backend.await(() -> System.currentTimeMillis() > end);
+        assertTrue(activity.isFinishing());
+        assertEquals(new ArrayList<>(), uncaught);
+        Thread.currentThread().setUncaughtExceptionHandler(null);
     }
 
     @Test
-    public void theCartListsTheSpeditionItems() {
+    public void theCartListsEveryItemAndDetailsLeaveIt() {
         activity.onMenuItemClick(new RoboMenuItem(R.id.show_cart));
         Backend.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));  // frames lay the cart out as its items come
             RecyclerView items = (RecyclerView) activity.findViewById(R.id.item_recycler_view);
-            return items != null && items.getAdapter().getItemCount() == 1;
+            return items != null && items.getAdapter().getItemCount() == 3;
         });
         RecyclerView items = (RecyclerView) activity.findViewById(R.id.item_recycler_view);
         items.measure(0, 0);
         items.layout(0, 0, 480, 800);
-        assertEquals("Pane", ((TextView) items.findViewById(R.id.labelText)).getText().toString());
-        assertEquals("X 1", ((TextView) items.findViewById(R.id.quantityText)).getText().toString());
+        assertEquals("Pane", ((TextView) items.getChildAt(0).findViewById(R.id.labelText)).getText().toString());
+        assertEquals("X 1", ((TextView) items.getChildAt(0).findViewById(R.id.quantityText)).getText().toString());
+        assertEquals("Uova", ((TextView) items.getChildAt(2).findViewById(R.id.labelText)).getText().toString());
+
+        activity.onMenuItemClick(new RoboMenuItem(R.id.show_info));
+        Backend.await(() -> activity.findViewById(R.id.cart) == null && activity.findViewById(R.id.map_c) != null);
     }
 
     @Test

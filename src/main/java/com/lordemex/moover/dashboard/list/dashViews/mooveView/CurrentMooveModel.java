@@ -10,11 +10,11 @@ public class CurrentMooveModel {
     }
 
     /**
-     * Status 4 shows collection time and consignee; every other status shows delivery time and
+     * Status 4 shows delivery time and consignee; every other status shows collection time and
      * sender.
      */
     public String time() {
-        return spedition.getStatus() == 4 ? spedition.getCollectionTime() : spedition.getDeliveryTime();
+        return spedition.getStatus() == 4 ? spedition.getDeliveryTime() : spedition.getCollectionTime();
     }
 
     public String address() {

@@ -14,6 +14,8 @@ import com.lordemex.moover.shipping.views.cart.viewModel.ICartViewModel;
 
 import org.lucasr.twowayview.widget.TwoWayView;
 
+import rx.android.schedulers.AndroidSchedulers;
+
 public class CartView  extends FrameLayout implements ICartView{
 
     @InjectView(R.id.item_recycler_view)
@@ -56,8 +58,8 @@ public class CartView  extends FrameLayout implements ICartView{
 
     @Override public void setViewModel(ICartViewModel cartViewModel)
     {
-        // Items are appended to the adapter in the order the model emits them.
-        cartViewModel.observeItems().subscribe(
+        // Items are appended to the adapter on the main thread in the order the model emits them.
+        cartViewModel.observeItems().observeOn(AndroidSchedulers.mainThread()).subscribe(
             itemAdapter::addItem,
             throwable -> {},
             () -> {})
