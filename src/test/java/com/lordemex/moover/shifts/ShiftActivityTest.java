@@ -6,6 +6,7 @@ import android.app.Application;
 import android.app.NotificationManager;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.widget.TextView;
 
 import com.google.gson.JsonPrimitive;
@@ -109,17 +110,25 @@ public class ShiftActivityTest {
         Ui.until(() -> metrics().today().toBlocking().first().shifts() == 1);
     }
 
+    /** An end alarm without a check in seals nothing; then each of two worked shifts counts once, today and sealed. */
     @Test
-    public void theEndAlarmChecksOutAndSealsTheShift() {
+    public void theEndAlarmChecksOutAndSealsEachShiftOnce() {
         book();
-        new CheckInBroadcastReceiver().onReceive(app, new Intent().putExtra("shiftId", shiftId));
-        Ui.until(() -> metrics().today().toBlocking().first().shifts() == 1);
-        assertTrue(checkedIn());
         shadowOf(alarms).fireAlarm(alarm(CheckOutBroadcastReceiver.class));
         Ui.until(() -> "Il tuo turno è finito!".equals(ShadowToast.getTextOfLatestToast()));
+        for (int worked = 1; worked <= 2; worked++) {
+            int shifts = worked;
+            new CheckInBroadcastReceiver().onReceive(app, new Intent().putExtra("shiftId", shiftId));
+            Ui.until(() -> metrics().today().toBlocking().first().shifts() == shifts);
+            assertTrue(checkedIn());
+            new CheckOutBroadcastReceiver().onReceive(app, new Intent());
+            Ui.until(() -> !checkedIn());
+            Ui.until(() -> metrics().sealedPeriod().toBlocking().first().shifts() == shifts);
+        }
 
-        assertFalse(checkedIn());
-        Ui.until(() -> metrics().sealedPeriod().toBlocking().first().shifts() == 1);
+        assertEquals(2, metrics().today().toBlocking().first().shifts());
+        assertEquals(1, Backend.call("GET", "/document/sealedMetrics?where=_author%20=%20?&params=" + Uri.encode("[\"" + user + "\"]"),
+                session, null).getAsJsonArray().size());
     }
 
     /** Books the shift through the app's booking manager, as a confirmed tap does. */

@@ -6,6 +6,7 @@ import com.lordemex.moover.DI.components.ApiComponent;
 import com.lordemex.moover.statistics.IStatistic;
 import com.lordemex.moover.statistics.manager.aggregator.io.AggregatedMetricUploader;
 import com.lordemex.moover.statistics.manager.aggregator.io.PartialMetricUploader;
+import com.lordemex.moover.statistics.manager.aggregator.model.AggregatedMetric;
 import com.lordemex.moover.statistics.manager.aggregator.model.IAggregatedMetric;
 import com.lordemex.moover.statistics.manager.aggregator.model.IPartialMetric;
 import com.lordemex.moover.statistics.manager.aggregator.visitor.StatisticsAggregator;
@@ -74,11 +75,11 @@ public class MetricsHub implements IMetricsHub {
      */
     @Override
     public void checkOut() {
-        // The aggregator's checked-out data is merged into the injected IAggregatedMetric before
-        // upload. No error callback is given, so in RxJava 1 a failed upload is raised as
-        // OnErrorNotImplementedException.
+        // The aggregator's checked-out data goes up in a fresh AggregatedMetric, so each check-out
+        // adds only its own counts to the sealed document. No error callback is given, so in
+        // RxJava 1 a failed upload is raised as OnErrorNotImplementedException.
         new AggregatedMetricUploader(component)
-            .pushStatistic(aggregatedMetric.aggregate(aggregator.checkOut()))
+            .pushStatistic(new AggregatedMetric().aggregate(aggregator.checkOut()))
             .subscribe();
     }
 }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
+import com.google.gson.JsonObject;
 import com.lordemex.moover.Backend;
 import com.lordemex.moover.R;
 import com.lordemex.moover.dashboard.DashboardActivity_;
@@ -24,6 +26,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.net.URLEncoder;
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,7 +44,7 @@ public class SpeditionActivityTest {
     }
 
     @Test
-    public void theFabAdvancesASpeditionThatTheSignScreenCompletes() {
+    public void theFabAdvancesASpeditionThatTheSignScreenCompletes() throws Exception {
         Backend.start();
         session = Backend.signUp(user, "pw", "Ivo Sala");
         Backend.moove(session, id);
@@ -49,15 +55,14 @@ public class SpeditionActivityTest {
                 SpeditionActivity_.intent(app).mSpeditionId(id).get()).setup().get();
         TextView status = (TextView) screen.findViewById(R.id.remainingTimeTextView);
         Backend.await(() -> "Spedizione accettata".equals(status.getText().toString()));
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(45.45);
-        here.setLongitude(9.18);
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+        moveTo(app, 45.45, 9.18);
 
         screen.findViewById(R.id.fabView).performClick();
         Backend.await(() -> "In prelievo".equals(status.getText().toString()) && stored() == 3);
+        moveTo(app, 45.46, 9.19);  // the shop
         screen.findViewById(R.id.fabView).performClick();
         Backend.await(() -> "In consegna".equals(status.getText().toString()) && stored() == 4);
+        moveTo(app, 45.47, 9.19);  // the consignee
         GoogleMap map = ((SupportMapFragment) ((FragmentActivity) screen).getSupportFragmentManager().findFragmentById(R.id.mapContainer)).getMap();
         assertEquals(45.47, map.getPolylines().get(0).getPoints().get(1).latitude, 1e-9);  // route to the delivery point
         screen.findViewById(R.id.fabView).performClick();
@@ -76,5 +81,20 @@ public class SpeditionActivityTest {
         Backend.await(() -> shadowOf(sign).peekNextStartedActivity() != null);
         assertEquals(DashboardActivity_.class.getName(), shadowOf(sign).getNextStartedActivity().getComponent().getClassName());
         assertEquals(5, stored());
+        String mine = "/document/unsealedMetrics?where=" + URLEncoder.encode("userId = '" + user + "'", "UTF-8");
+        Backend.await(() -> Backend.call("GET", mine, session, null).getAsJsonArray().size() > 0);
+        JsonObject today = Backend.call("GET", mine, session, null).getAsJsonArray().get(0).getAsJsonObject();
+        assertEquals(2.47, today.get("totalKms").getAsDouble(), 0.01);  // 1.36 km to the shop, 1.11 km on to the consignee
+        assertEquals(1, today.get("totalMooves").getAsInt());
+    }
+
+    private static void moveTo(Context app, double latitude, double longitude) {
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));  // the map takes a fix a second at most
+        Location there = new Location(LocationManager.GPS_PROVIDER);
+        there.setLatitude(latitude);
+        there.setLongitude(longitude);
+        there.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(there);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

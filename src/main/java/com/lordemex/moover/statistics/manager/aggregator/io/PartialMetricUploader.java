@@ -51,14 +51,14 @@ public class PartialMetricUploader implements MetricUploader<IPartialMetric> {
     @Override
     public Observable<IPartialMetric> pushStatistic(final IPartialMetric statistic) {
         // Same upsert as sealed metrics, but keyed on user and the current day, so each day gets
-        // its own unsealed document. With no match the statistic is POSTed; otherwise the first
-        // match is merged through addMetric and PUT back by its id. The first response element is
-        // emitted.
+        // its own unsealed document. With no match the statistic is POSTed; otherwise the statistic
+        // is added to the first match through addMetric, which leaves the statistic itself as it
+        // is, and PUT back by its id. The first response element is emitted.
         return service.retrieveMetric(generateQuery(statistic.userId()))
             .flatMap(metricBaasListResponse -> metricBaasListResponse.getData().size() == 0 ?
                 service.pushMetric(statistic) : Observable.just(metricBaasListResponse)
                 .map(baasResponse -> baasResponse.getData().get(0))
-                .flatMap(response -> service.updateMetric(statistic.addMetric(response.getObject()), response.getId())))
+                .flatMap(response -> service.updateMetric(response.getObject().addMetric(statistic), response.getId())))
             .map(model -> model.getData().get(0).getObject());
     }
 

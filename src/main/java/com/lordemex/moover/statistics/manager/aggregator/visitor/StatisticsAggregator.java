@@ -36,7 +36,8 @@ public class StatisticsAggregator implements IStatisticVisitor<IPartialMetric> {
         // Each visit overwrites the user id, so the last statistic visited decides it.
         partialMetric.setUserId(speditionStatistic.getUserId());
         partialMetric.addMoove();
-        partialMetric.addKilometers(speditionStatistic.getDistanceTraveled());
+        // The distance travelled is in metres.
+        partialMetric.addKilometers(speditionStatistic.getDistanceTraveled() / 1000);
 
         // Returns the live pending metric, so later visits keep changing it.
         return partialMetric;

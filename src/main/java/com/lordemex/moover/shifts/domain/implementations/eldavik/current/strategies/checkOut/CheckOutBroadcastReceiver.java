@@ -28,7 +28,10 @@ public class CheckOutBroadcastReceiver extends BroadcastReceiver {
                 .flatMap(user -> lordemexApp.getShiftComponent(user)
                                             .checkInManager()
                                             .checkOut()
-                                            .doOnNext(done -> lordemexApp.metricsAnalyzer(user).checkoutEarnings()))
+                                            .doOnNext(done -> {
+                                                // earnings are sealed only when the server checked the shift out
+                                                if (done) lordemexApp.metricsAnalyzer(user).checkoutEarnings();
+                                            }))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(currentShift -> Toast.makeText(context, "Il tuo turno è finito!", Toast.LENGTH_SHORT)
                                                 .show());
