@@ -25,8 +25,8 @@ public class GetSpeditionsByIds extends BaseControllerWithListener<Spedition> im
         GetSpeditionsUsecase<Spedition>, DataRepositoryResultListener<Spedition> {
 
     /**
-     * Collects replies across the per-id requests. It is never cleared, so a second
-     * requestSpeditions adds to the earlier items.
+     * Collects replies across the per-id requests. Each requestSpeditions starts a
+     * fresh list.
      */
     private List<Spedition> speditions = new ArrayList<>();
 
@@ -51,6 +51,7 @@ public class GetSpeditionsByIds extends BaseControllerWithListener<Spedition> im
 
     @Override
     public void requestSpeditions() {
+        speditions = new ArrayList<>();
         // One request per id with no deduplication. Duplicate ids are requested and counted twice.
         for (String id : ids) {
             repository.getSpedition(Source.BAAS_BOX, id);
