@@ -21,9 +21,9 @@ public class MockFetchWeeklyShiftsController implements FetchWeeklyShifts{
         // continues from where the first stopped.
         return Observable.create((Observable.OnSubscribe<Shift>) subscriber -> {
             for (int i=0; i<7; i++) {
-                // Offsets add up as i grows, giving 0, 1, 3, 6, 10, 15 and 21 days after the
-                // start.
-                calendar.add(Calendar.DAY_OF_YEAR, i);
+                // The first day is the start; each following day moves one day forward, giving
+                // 0 to 6 days after the start.
+                calendar.add(Calendar.DAY_OF_YEAR, i == 0 ? 0 : 1);
                     WorkingDay workingDay = new WorkingDay(calendar.getTime(), 0, "id");
                     // Each day emits three shifts, so 7 days give 21 shifts before completion.
                     subscriber.onNext(new Shift("pranzo", 12, 14, 3, new ArrayList<>(Arrays.asList("John Doe", "Satan")), new ArrayList(), workingDay.getDate()));
