@@ -30,7 +30,7 @@ public class UpdateSpeditionUsecaseController extends BaseControllerWithListener
     public void updateSpeditionStatus(int status) {
         // Status 1 first fetches the spedition. Any other value is written directly.
         if(status == 1) {
-            // Fetch the spedition first, then write its status and restore this listener
+            // Fetch the spedition first, then write status 1 and restore this listener
             repository.setDataRepositoryResultListener(new DataRepositoryResultListener<Spedition>() {
                 @Override
                 public void onRepositoryResult(RepositoryResult<List<Spedition>> repositoryResult) {
@@ -41,7 +41,7 @@ public class UpdateSpeditionUsecaseController extends BaseControllerWithListener
                     // Skips the write when the fetch returns null, an empty list or a null first
                     // item. The listener is restored in every case.
                     if(speditions !=  null && !speditions.isEmpty() && speditions.get(0) != null)
-                        repository.updateField(Source.BAAS_BOX, "status", speditions.get(0).getStatus(), id);
+                        repository.updateField(Source.BAAS_BOX, "status", 1, id);
                 }
             });
 
