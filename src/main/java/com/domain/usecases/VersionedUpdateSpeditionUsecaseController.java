@@ -70,8 +70,9 @@ public class VersionedUpdateSpeditionUsecaseController extends BaseControllerWit
                              //this spedition has already be accepted by another driver
                              List<Spedition> result = new ArrayList<>();
                              // The presenter receives a single Spedition built with -1 to mean
-                             // "taken". The temporary listener stays registered afterwards.
+                             // "taken". This object listens to the repository again afterwards.
                              result.add(new Spedition(-1));
+                             repository.setDataRepositoryResultListener(VersionedUpdateSpeditionUsecaseController.this);
                              sendResultToPresenter(result);
                          } else {
                              // This object must be listening again before the write, so the
