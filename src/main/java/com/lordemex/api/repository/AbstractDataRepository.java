@@ -110,8 +110,10 @@ public abstract class AbstractDataRepository<T> implements DataSourceResultListe
 
     @Override
     public void onResultReceived(SourceResult<List<T>> result) {
-        // This has no null check, so with no repository listener set a received result throws
-        // NullPointerException.
+        // With no repository listener set, the result is dropped.
+        if (dataRepositoryResultListener == null) {
+            return;
+        }
         dataRepositoryResultListener.onRepositoryResult(new RepositoryResult<>(result.getResult()));
     }
 
