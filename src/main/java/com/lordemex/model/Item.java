@@ -25,6 +25,6 @@ public class Item extends com.lordemex.moover.shipping.model.shipping.Item {
     }
 
     public String getPriceString() {
-        return "€" + String.valueOf(getPrice());
+        return "€" + String.format(java.util.Locale.US, "%.2f", getPrice());
     }
 }
