@@ -18,6 +18,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -87,8 +88,13 @@ public class DomainUsecasesTest {
         int port = RuntimeEnvironment.getApplication().getResources().getInteger(R.integer.port);
 
         List<String> ids = new ArrayList<>();
-        new FetchWeeklyShiftController(new ShiftRepository(new CloudShiftDataStore("localhost", port, session)))
-                .fetchFreeShifts("someone-else", new Date()).toBlocking().forEach(s -> ids.add(s.getId()));
+        Locale.setDefault(Locale.ITALY);  // a week that starts on Monday
+        try {
+            new FetchWeeklyShiftController(new ShiftRepository(new CloudShiftDataStore("localhost", port, session)))
+                    .fetchFreeShifts("someone-else", new Date()).toBlocking().forEach(s -> ids.add(s.getId()));
+        } finally {
+            Locale.setDefault(Locale.US);
+        }
         assertTrue(ids.contains(shift));
     }
 }

@@ -22,13 +22,15 @@ public class ShiftRepository implements com.domain.ShiftRepository {
     @Override
     public Observable<List<Shift>> weeklyShifts(Date week, String user) {
         // Both bounds come from one mutable Calendar, so each getTime() must be read before the
-        // next set().
+        // next change.
         Calendar calendarStart = Calendar.getInstance();
+        // The week runs Sunday to Saturday whatever the locale's first day.
+        calendarStart.setFirstDayOfWeek(Calendar.SUNDAY);
         calendarStart.setTime(week);
         // Only the day field changes; the time of day from week is kept.
         calendarStart.set(Calendar.DAY_OF_WEEK,1);
         Date startDate = calendarStart.getTime();
-        calendarStart.set(Calendar.DAY_OF_WEEK,0);
+        calendarStart.add(Calendar.DATE,6);
         Date endDate = calendarStart.getTime();
         return store.getShiftsBetweenDates(startDate,endDate,user);
 
