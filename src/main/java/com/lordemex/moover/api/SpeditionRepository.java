@@ -45,14 +45,16 @@ public class SpeditionRepository extends AbstractDataRepository<Spedition> imple
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // Needs an instance built with the EldaVik source; the call goes to that source only.
-        if (savedInstanceState!=null){
+        // Only an instance built with the EldaVik source restores state; the call goes to that source only.
+        if (savedInstanceState!=null && eldaVikDataSource!=null){
             eldaVikDataSource.onCreate(savedInstanceState);
         }
     }
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        eldaVikDataSource.onSaveInstanceState(outState);
+        if (eldaVikDataSource!=null){
+            eldaVikDataSource.onSaveInstanceState(outState);
+        }
     }
 }
