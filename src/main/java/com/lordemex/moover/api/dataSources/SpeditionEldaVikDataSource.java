@@ -59,6 +59,8 @@ public class SpeditionEldaVikDataSource extends EldaVikAbstractDataSource<Spedit
             }
         }
     };
+    private BaasHandler<BaasDocument> documentTokenHandler = documentHandler;
+    private boolean documentTokenIsRead = true;
 
     /**
      * Deletion sends no result; the handler only marks the request finished.
@@ -88,7 +90,7 @@ public class SpeditionEldaVikDataSource extends EldaVikAbstractDataSource<Spedit
             public void onResultReceived(SourceResult<List<BaasWrapper>> result) {
                 // Cached entries are fetched by document id, otherwise the collection is queried by mooveId
                 if(!result.getResult().isEmpty()) {
-                    documentToken = BaasDocument.fetch(container, result.getResult().get(0).getId(), documentHandler);
+                    documentToken = fetchDocument(result.getResult().get(0).getId(), documentHandler);
                 } else {
                     jsonToken = BaasQuery.builder().collection("mooves").where("mooveId = ?").whereParams(id).build().query(jsonHandler);
                 }
@@ -113,7 +115,7 @@ public class SpeditionEldaVikDataSource extends EldaVikAbstractDataSource<Spedit
                 if(result.getResult().size() > 0) {
                     final BaasWrapper wrapper = result.getResult().get(0);
                     long version = wrapper.getVersion();
-                    documentToken = BaasDocument.fetch(container, wrapper.getId(), new BaasHandler<BaasDocument>() {
+                    documentToken = fetchDocument(wrapper.getId(), new BaasHandler<BaasDocument>() {
                         @Override
                         public void handle(BaasResult<BaasDocument> baasDocumentBaasResult) {
                             if(baasDocumentBaasResult.isSuccess()) {
@@ -122,12 +124,10 @@ public class SpeditionEldaVikDataSource extends EldaVikAbstractDataSource<Spedit
                                     doc.put(key, value);
                                     // The save reports through documentHandler, so the saved
                                     // document reaches the presenter as a single-item result.
-                                    doc.save(SaveMode.CHECK_VERSION, documentHandler);
-                                    // The cached version is bumped to follow the server's
-                                    // increment on save. A later updateValueWithVersion compares
-                                    // against this number.
-                                    wrapper.incrementVersion();
-                                    cache.update(wrapper, wrapper.getMooveId());
+                                    // Once the save succeeds, the cached version is bumped to
+                                    // follow the server's increment. A later updateValueWithVersion
+                                    // compares against this number.
+                                    doc.save(SaveMode.CHECK_VERSION, saveHandler(wrapper));
                                 } catch (BaasException e) {
                                     e.printStackTrace();
                                 }
@@ -146,16 +146,14 @@ public class SpeditionEldaVikDataSource extends EldaVikAbstractDataSource<Spedit
                 if(result.getResult().size() > 0) {
                     final BaasWrapper wrapper = result.getResult().get(0);
                     long version = wrapper.getVersion();
-                    documentToken = BaasDocument.fetch(container, wrapper.getId(), new BaasHandler<BaasDocument>() {
+                    documentToken = fetchDocument(wrapper.getId(), new BaasHandler<BaasDocument>() {
                         @Override
                         public void handle(BaasResult<BaasDocument> baasDocumentBaasResult) {
                             if(baasDocumentBaasResult.isSuccess()) {
                                 try {
                                     BaasDocument doc = baasDocumentBaasResult.get();
                                     doc.put(key, value);
-                                    doc.save(SaveMode.CHECK_VERSION, documentHandler);
-                                    wrapper.incrementVersion();
-                                    cache.update(wrapper, wrapper.getMooveId());
+                                    doc.save(SaveMode.CHECK_VERSION, saveHandler(wrapper));
                                 } catch (BaasException e) {
                                     e.printStackTrace();
                                 }
@@ -176,7 +174,7 @@ public class SpeditionEldaVikDataSource extends EldaVikAbstractDataSource<Spedit
                     // This is the version cached when the document was last read or written here.
                     // It must be final because the fetch callback compares against it.
                     final long version = wrapper.getVersion();
-                    documentToken = BaasDocument.fetch(container, wrapper.getId(), new BaasHandler<BaasDocument>() {
+                    documentToken = fetchDocument(wrapper.getId(), new BaasHandler<BaasDocument>() {
                         @Override
                         public void handle(BaasResult<BaasDocument> baasDocumentBaasResult) {
                             if (baasDocumentBaasResult.isSuccess()) {
@@ -187,9 +185,7 @@ public class SpeditionEldaVikDataSource extends EldaVikAbstractDataSource<Spedit
                                     if(baasDocumentBaasResult.get().getVersion() == version) {
                                         BaasDocument doc = baasDocumentBaasResult.get();
                                         doc.put(key, value);
-                                        doc.save(SaveMode.CHECK_VERSION, documentHandler);
-                                        wrapper.incrementVersion();
-                                        cache.update(wrapper, wrapper.getMooveId());
+                                        doc.save(SaveMode.CHECK_VERSION, saveHandler(wrapper));
                                     } else {
                                         sendSpeditionToPresenter(new Spedition(-1));
                                     }
@@ -211,7 +207,7 @@ public class SpeditionEldaVikDataSource extends EldaVikAbstractDataSource<Spedit
                 if(result.getResult().size() > 0) {
                     final BaasWrapper wrapper = result.getResult().get(0);
                     final long version = wrapper.getVersion();
-                    documentToken = BaasDocument.fetch(container, wrapper.getId(), new BaasHandler<BaasDocument>() {
+                    documentToken = fetchDocument(wrapper.getId(), new BaasHandler<BaasDocument>() {
                         @Override
                         public void handle(BaasResult<BaasDocument> baasDocumentBaasResult) {
                             if (baasDocumentBaasResult.isSuccess()) {
@@ -219,9 +215,7 @@ public class SpeditionEldaVikDataSource extends EldaVikAbstractDataSource<Spedit
                                     if (baasDocumentBaasResult.get().getVersion() == version) {
                                         BaasDocument doc = baasDocumentBaasResult.get();
                                         doc.put(key, value);
-                                        doc.save(SaveMode.CHECK_VERSION, documentHandler);
-                                        wrapper.incrementVersion();
-                                        cache.update(wrapper, wrapper.getMooveId());
+                                        doc.save(SaveMode.CHECK_VERSION, saveHandler(wrapper));
                                     } else {
                                         sendSpeditionToPresenter(new Spedition(-1));
                                     }
@@ -305,7 +299,9 @@ public class SpeditionEldaVikDataSource extends EldaVikAbstractDataSource<Spedit
         if( jsonToken != null ) {
             jsonToken.suspendAndSave(outState, "refresh");
         }
-        if( documentToken != null ) {
+        // Only a plain read can be taken up by a new instance; an update's fetch keeps its own
+        // handler and runs on, so its write still happens.
+        if( documentToken != null && documentTokenIsRead ) {
             documentToken.suspendAndSave(outState, "document");
         }
         if( deleteToken != null ) {
@@ -333,11 +329,36 @@ public class SpeditionEldaVikDataSource extends EldaVikAbstractDataSource<Spedit
             jsonToken.resume(jsonHandler);
         }
         if( documentToken != null ) {
-            documentToken.resume(documentHandler);
+            documentToken.resume(documentTokenHandler);
         }
         if( deleteToken != null ) {
             deleteToken.resume(deleteHandler);
         }
+    }
+
+    private RequestToken fetchDocument(String id, final BaasHandler<BaasDocument> handler) {
+        documentTokenIsRead = handler == documentHandler;
+        documentTokenHandler = new BaasHandler<BaasDocument>() {
+            @Override
+            public void handle(BaasResult<BaasDocument> result) {
+                documentToken = null;
+                handler.handle(result);
+            }
+        };
+        return BaasDocument.fetch(container, id, documentTokenHandler);
+    }
+
+    private BaasHandler<BaasDocument> saveHandler(final BaasWrapper wrapper) {
+        return new BaasHandler<BaasDocument>() {
+            @Override
+            public void handle(BaasResult<BaasDocument> result) {
+                if(result.isSuccess()) {
+                    wrapper.incrementVersion();
+                    cache.update(wrapper, wrapper.getMooveId());
+                }
+                documentHandler.handle(result);
+            }
+        };
     }
 
     private List<Spedition> parseJsonList(List<JsonObject> list) {
