@@ -56,10 +56,11 @@ public class EldaVikLocationHelper extends BaasHelper {
                     if (listBaasResult.value().size() > 0) {
                     // update the document with the new location
                     BaasDocument doc = BaasDocument.from(listBaasResult.value().get(0));
-                    // Only the coordinates change here; counters and GPSDate keep their stored
+                    // Only the coordinates and GPSDate change here; counters keep their stored
                     // values.
                     saveToken = doc.put("GPSLat", lat)
                             .put("GPSLon", lng)
+                            .put("GPSDate", getCurrentDate())
                             .save(SaveMode.IGNORE_VERSION, saveHandler);
                     } else {
                         // A new document starts earning, points and distance at zero.
