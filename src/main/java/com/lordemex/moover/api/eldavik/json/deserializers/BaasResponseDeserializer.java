@@ -36,10 +36,15 @@ public class BaasResponseDeserializer<T> implements JsonDeserializer<List<BaasOb
 
         final List<BaasObject<T>> data = new ArrayList<>();
         if (json.isJsonArray()) {
+            final Throwable[] error = new Throwable[1];
             Observable.from(json.getAsJsonArray()).map(element -> parseObject(element))
                     .subscribe(t -> data.add(t), (e) -> {
+                        error[0] = e;
                     }, () -> {
                     });
+            if (error[0] != null) {
+                throw new JsonParseException(error[0]);
+            }
         } else {
             data.add(this.parseObject(json));
         }
