@@ -28,7 +28,7 @@ public class DateDeserializer implements JsonDeserializer<Date> {
         try {
             date = formatter.parse(json.getAsString());
         } catch (ParseException e) {
-            e.printStackTrace();
+            throw new JsonParseException(e);
         }
 
         return date;
