@@ -2,6 +2,7 @@ package com.lordemex.moover.currentSpeditions;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +19,8 @@ import com.lordemex.moover.shipping.ShippingActivity_;
 
 import org.androidannotations.annotations.EFragment;
 
+import rx.Subscription;
+
 /**
  * Lists the user's pending speditions. Tapping one opens its shipping screen.
  */
@@ -25,6 +28,8 @@ import org.androidannotations.annotations.EFragment;
 public class CurrentSpeditionListActivityFragment extends Fragment {
 
     @InjectView(R.id.pending_mooves) PendingSpeditionsView pendingSpeditionsView;
+
+    private Subscription pendingSpeditionsSubscription;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -37,7 +42,7 @@ public class CurrentSpeditionListActivityFragment extends Fragment {
 
         // A new view model is built for each user emitted. Each pending spedition it emits starts
         // ShippingActivity with that spedition's id.
-        component.
+        pendingSpeditionsSubscription = component.
                 userComponent().
                 eldaVikUserManager().
                 getCurrentUser().
@@ -50,7 +55,17 @@ public class CurrentSpeditionListActivityFragment extends Fragment {
                 ).subscribe(pendingSpedition ->
                         ShippingActivity_.intent(this).
                                 speditionId(pendingSpedition.id()).
-                                start());
+                                start(),
+                        throwable -> Log.e("CurrentSpeditions", "Failed to load pending mooves", throwable));
         return v;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (pendingSpeditionsSubscription != null) {
+            pendingSpeditionsSubscription.unsubscribe();
+            pendingSpeditionsSubscription = null;
+        }
+        super.onDestroyView();
     }
 }
