@@ -14,6 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -39,5 +40,23 @@ public class CurrentSpeditionListActivityTest {
         Intent next = shadowOf(list).getNextStartedActivity();
         assertEquals(ShippingActivity_.class.getName(), next.getComponent().getClassName());
         assertEquals(id, next.getStringExtra("speditionId"));
+    }
+
+    @Test
+    public void aTapOnTheEmptyListOpensNothing() {
+        Backend.start();
+        String user = "ivo" + System.nanoTime() + "@example.com";
+        Backend.signUp(user, "pw", "Ivo Sala");
+        Backend.logIn(user, "pw");
+        Activity list = Robolectric.setupActivity(CurrentSpeditionListActivity_.class);
+
+        RecyclerView mooves = (RecyclerView) list.findViewById(R.id.mooves_list);
+        Backend.await(() -> {
+            mooves.layout(0, 0, 480, 800);
+            return mooves.getChildCount() > 0;
+        });
+        mooves.getChildAt(0).performClick();
+
+        assertNull(shadowOf(list).getNextStartedActivity());
     }
 }

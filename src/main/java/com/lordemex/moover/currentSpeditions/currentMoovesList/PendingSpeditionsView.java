@@ -18,12 +18,15 @@ import com.rockerhieu.rvadapter.states.StatesRecyclerViewAdapter;
 import org.lucasr.twowayview.ItemClickSupport;
 import org.lucasr.twowayview.widget.TwoWayView;
 
+import rx.Subscription;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
 public class PendingSpeditionsView extends RelativeLayout implements PendingSpeditionsList {
     @InjectView(R.id.mooves_list) TwoWayView speditionsList;
     private PendingSpeditionsAdapter adapter;
+    private CurrentMoovesViewModel viewModel;
+    private Subscription subscription;
 
     public PendingSpeditionsView(Context context) {
         this(context, null);
@@ -47,6 +50,10 @@ public class PendingSpeditionsView extends RelativeLayout implements PendingSped
     @Override
     public void setViewModel(CurrentMoovesViewModel source) {
         // Each call builds a new adapter and subscribes to mooves() again.
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
+        viewModel = source;
         adapter = new PendingSpeditionsAdapter(getContext());
         Action1<PendingSpedition> inserter = adapter::insertMoove;
         StatesRecyclerViewAdapter adapter1 = new StatesRecyclerViewAdapter(adapter, new LoadingListView(getContext()), new EmptyListView(getContext()), new ErrorListView(getContext()));
@@ -54,10 +61,31 @@ public class PendingSpeditionsView extends RelativeLayout implements PendingSped
         speditionsList.setAdapter(adapter1);
         // Each arriving spedition is put at the top of the list and errors are only printed; the
         // supplier tells StateAdapterSubscriber whether nothing was inserted.
-        source.mooves()
+        subscription = source.mooves()
                 .compose(RxTransformers.applySchedulers(Schedulers.newThread()))
                 .subscribe(new StateAdapterSubscriber<>(inserter, throwable -> throwable.printStackTrace(), () -> adapter.getItemCount() == 0, adapter1));
         // The click position is looked up directly in the inner adapter's list.
-        ItemClickSupport.addTo(speditionsList).setOnItemClickListener((parent, child, position, id) -> source.openMoove(adapter.getMooveAt(position)));
+        ItemClickSupport.addTo(speditionsList).setOnItemClickListener((parent, child, position, id) -> {
+            if (position < adapter.getItemCount()) {
+                source.openMoove(adapter.getMooveAt(position));
+            }
+        });
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (viewModel != null && subscription == null) {
+            setViewModel(viewModel);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (subscription != null) {
+            subscription.unsubscribe();
+            subscription = null;
+        }
+        super.onDetachedFromWindow();
     }
 }
