@@ -40,7 +40,7 @@ public class DashboardActivity extends ActionBarActivity {
                         } else {
                             Log.d("WELDATOR", "Service not started");
                         }},
-                        throwable -> {},
+                        throwable -> Log.e("WELDATOR", "Service start failed", throwable),
                         () -> Log.d("WELDATOR", "Service stopped")
                 );
         // Built right away, without waiting for the user lookup above.
