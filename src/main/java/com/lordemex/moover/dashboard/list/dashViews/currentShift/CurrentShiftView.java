@@ -3,6 +3,7 @@ package com.lordemex.moover.dashboard.list.dashViews.currentShift;
 import android.content.Context;
 import android.support.v7.widget.CardView;
 import android.util.AttributeSet;
+import android.util.Log;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
@@ -51,7 +52,7 @@ public class CurrentShiftView extends CardView {
                     header.setText(model.header());
                     time.setText(model.time());
                 }, (err) -> {
-                    // errors are ignored
+                    Log.e("CurrentShiftView", "Could not load the current shift", err);
                 });
 
     }
