@@ -30,7 +30,7 @@ public class CurrentShiftViewModelRetrofit implements CurrentShiftViewModel {
     public void tap() {
         // This forwards the shift to tap listeners once it arrives, straight away if it is already
         // cached. Only items are forwarded, not completion.
-        model.subscribe(shiftCurrentShiftSubject::onNext);
+        model.subscribe(shiftCurrentShiftSubject::onNext, throwable -> {});
     }
 
     @Override
