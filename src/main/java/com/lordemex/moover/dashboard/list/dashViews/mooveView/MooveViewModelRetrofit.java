@@ -32,6 +32,6 @@ public class MooveViewModelRetrofit implements MooveViewModel {
     @Override
     public void tap() {
         // Each tap subscribes again, and late listeners still get the last tapped spedition.
-        nextShift.subscribe(subject::onNext);
+        nextShift.subscribe(subject::onNext, throwable -> { });
     }
 }
