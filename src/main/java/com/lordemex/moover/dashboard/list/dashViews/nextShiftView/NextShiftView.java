@@ -3,6 +3,7 @@ package com.lordemex.moover.dashboard.list.dashViews.nextShiftView;
 import android.content.Context;
 import android.support.v7.widget.CardView;
 import android.util.AttributeSet;
+import android.util.Log;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
@@ -69,7 +70,7 @@ public class NextShiftView extends CardView {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        // errors are ignored
+                        Log.e("NextShiftView", "Could not load the next shift", throwable);
                     }
                 });
     }
