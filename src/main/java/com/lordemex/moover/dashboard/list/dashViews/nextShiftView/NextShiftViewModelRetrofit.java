@@ -43,6 +43,6 @@ public class NextShiftViewModelRetrofit implements NextShiftViewModel {
     public void tap() {
         // Only onNext is forwarded, so the subject never completes. A tap before the fetch
         // finishes emits once the result arrives.
-        nextShift.subscribe(subject::onNext);
+        nextShift.subscribe(subject::onNext, throwable -> { });
     }
 }
