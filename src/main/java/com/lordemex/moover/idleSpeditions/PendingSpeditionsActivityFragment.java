@@ -5,6 +5,9 @@ import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.util.Log;
+
+import rx.Subscription;
 
 import butterknife.ButterKnife;
 import butterknife.InjectView;
@@ -27,6 +30,8 @@ public class PendingSpeditionsActivityFragment extends Fragment {
 
     private ApiComponent apiComponent;
 
+    private Subscription moovesSubscription;
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
@@ -41,7 +46,7 @@ public class PendingSpeditionsActivityFragment extends Fragment {
 
         // Once the current user arrives, the list gets a fresh view model, and each moove it emits
         // to view opens CallActivity with that spedition's id.
-        LordemexApp.get(getContext()).getComponent()
+        moovesSubscription = LordemexApp.get(getContext()).getComponent()
                 .userComponent().eldaVikUserManager().getCurrentUser()
                 .flatMap(user -> {
                     IIdleMoovesViewModel viewModel = new IdleMoovesViewModel(apiComponent);
@@ -50,9 +55,19 @@ public class PendingSpeditionsActivityFragment extends Fragment {
                 })
                 .subscribe(pendingSpedition -> CallActivity_.intent(PendingSpeditionsActivityFragment.this)
                                 .speditionId(pendingSpedition.id())
-                                .start()
+                                .start(),
+                        throwable -> Log.e("PendingSpeditions", "Failed to load idle mooves", throwable)
                 );
 
         return v;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (moovesSubscription != null) {
+            moovesSubscription.unsubscribe();
+            moovesSubscription = null;
+        }
+        super.onDestroyView();
     }
 }
