@@ -20,6 +20,7 @@ import org.lucasr.twowayview.ItemClickSupport;
 import org.lucasr.twowayview.widget.TwoWayView;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.schedulers.Schedulers;
 
 public class IdleMoovesListView extends RelativeLayout implements IIdleMoovesList {
@@ -28,6 +29,8 @@ public class IdleMoovesListView extends RelativeLayout implements IIdleMoovesLis
     TwoWayView speditionsList;
 
     private IdleMoovesAdapter adapter;
+    private IIdleMoovesViewModel viewModel;
+    private Subscription subscription;
 
     public IdleMoovesListView(Context context) {
         this(context, null);
@@ -56,6 +59,10 @@ public class IdleMoovesListView extends RelativeLayout implements IIdleMoovesLis
 
     @Override
     public void setViewModel(IIdleMoovesViewModel viewModel) {
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
+        this.viewModel = viewModel;
 
         // Each call builds a new adapter, replacing any list set before.
         adapter = new IdleMoovesAdapter(getContext());
@@ -74,15 +81,35 @@ public class IdleMoovesListView extends RelativeLayout implements IIdleMoovesLis
 
         // Each moove is inserted at the top; the empty check uses the inner adapter, so the states
         // adapter shows EmptyListView only when no moove arrived.
-        subscribe.subscribe(new StateAdapterSubscriber<>(adapter::insertMoove,
+        subscription = subscribe.subscribe(new StateAdapterSubscriber<>(adapter::insertMoove,
                 (Throwable throwable) -> {throwable.printStackTrace();},
                 () -> adapter.getItemCount() == 0,
                 statesRecyclerViewAdapter));
 
         // The click position is looked up in the inner adapter, so it must match that adapter's
         // item order.
-        ItemClickSupport.addTo(speditionsList).setOnItemClickListener((parent, view, position, id) ->
-                        viewModel.openMoove(adapter.getMooveAt(position))
+        ItemClickSupport.addTo(speditionsList).setOnItemClickListener((parent, view, position, id) -> {
+                    if (position < adapter.getItemCount()) {
+                        viewModel.openMoove(adapter.getMooveAt(position));
+                    }
+                }
         );
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (subscription == null && viewModel != null) {
+            setViewModel(viewModel);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (subscription != null) {
+            subscription.unsubscribe();
+            subscription = null;
+        }
+        super.onDetachedFromWindow();
     }
 }
