@@ -23,6 +23,7 @@ import java.io.File;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
 /**
@@ -35,6 +36,7 @@ public class LoginActivity extends AppCompatActivity {
     private IUserManager userManager;
     private MaterialEditText emailEditText;
     private MaterialEditText passwordEditText;
+    private Subscription loginSubscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -58,12 +60,14 @@ public class LoginActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
+        if (loginSubscription != null) loginSubscription.unsubscribe();
         super.onDestroy();
     }
 
     private void logIn() {
         if (!fieldsFilled()) return;
-        userManager.logIn(text(emailEditText), text(passwordEditText))
+        if (loginSubscription != null) loginSubscription.unsubscribe();
+        loginSubscription = userManager.logIn(text(emailEditText), text(passwordEditText))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(user -> {
                     DashboardActivity_.intent(this).start();
