@@ -61,13 +61,19 @@ public class ResetActivityFragment extends Fragment {
 
                             },
                             err -> {
-                                // Only a BaasClientException marks the field with an error. Every
-                                // error stops the wheel.
+                                if (getView() == null)
+                                    return;
+                                // A BaasClientException marks the field with an error; any other
+                                // error shows a message. Every error stops the wheel.
                                 if (err instanceof BaasClientException)
                                     emailEditText.setError("L'indirizzo email inserito non esiste!");
+                                else
+                                    Toast.makeText(getActivity(), "Si è verificato un errore. Riprova più tardi.", Toast.LENGTH_LONG).show();
                                 wheel.stopSpinning();
                             },
                             () -> {
+                                if (getView() == null)
+                                    return;
                                 // The success message is shown on completion; the user emitted
                                 // before it is not used.
                                 wheel.stopSpinning();
