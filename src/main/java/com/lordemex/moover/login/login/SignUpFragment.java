@@ -47,6 +47,7 @@ import java.io.IOException;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
 /**
@@ -89,6 +90,8 @@ public class SignUpFragment extends Fragment {
     public static final int RESULT_LOAD_IMG = 1;
 
     private ISignUp signUp;
+
+    private Subscription signUpSubscription;
 
     Spinner legacySpinner;
     MaterialSpinner materialSpinner;
@@ -139,6 +142,9 @@ public class SignUpFragment extends Fragment {
 
     @Override
     public void onDestroy() {
+        if (signUpSubscription != null) {
+            signUpSubscription.unsubscribe();
+        }
         EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
@@ -194,7 +200,7 @@ public class SignUpFragment extends Fragment {
 
             // On success the server-side enable step and navigation run with the returned user's
             // name. On error the wheel stops and the form stays editable.
-            signUp.signUp()
+            signUpSubscription = signUp.signUp()
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(iUser -> finalizeSignup(iUser.name()),
                             throwable -> {
