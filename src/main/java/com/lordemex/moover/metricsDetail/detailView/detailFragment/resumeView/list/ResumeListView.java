@@ -18,6 +18,7 @@ import com.rockerhieu.rvadapter.states.StatesRecyclerViewAdapter;
 
 import org.lucasr.twowayview.widget.TwoWayView;
 
+import rx.Subscription;
 import rx.schedulers.Schedulers;
 
 /**
@@ -27,6 +28,9 @@ import rx.schedulers.Schedulers;
 public class ResumeListView extends RelativeLayout implements IResumeListView
 {
     @InjectView(R.id.resume_list) TwoWayView twoWayView;
+
+    private IResumeListViewModel viewModel;
+    private Subscription subscription;
 
     /**
      * Every constructor calls init, so the layout is inflated whichever constructor the framework
@@ -67,6 +71,10 @@ public class ResumeListView extends RelativeLayout implements IResumeListView
     public void setViewModel(IResumeListViewModel vm)
     {
         // Each call builds a fresh adapter pair. It replaces whatever the view showed before.
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
+        viewModel = vm;
         ResumeAdapter adapter = new ResumeAdapter(getContext());
         StatesRecyclerViewAdapter stateAdapter = new StatesRecyclerViewAdapter
                 (
@@ -81,7 +89,7 @@ public class ResumeListView extends RelativeLayout implements IResumeListView
         twoWayView.setAdapter(stateAdapter);
         // StateAdapterSubscriber is used as a raw type, so the callbacks receive Object, hence the
         // casts. The emptiness check stays true until a resume has been inserted.
-        vm.resumes()
+        subscription = vm.resumes()
                 .compose(RxTransformers.applySchedulers(Schedulers.newThread()))
                 .subscribe(new StateAdapterSubscriber
                         (
@@ -90,5 +98,24 @@ public class ResumeListView extends RelativeLayout implements IResumeListView
                                 () -> adapter.getItemCount() == 0,
                                 stateAdapter
                         ));
+    }
+
+    @Override
+    protected void onAttachedToWindow()
+    {
+        super.onAttachedToWindow();
+        if (subscription == null && viewModel != null) {
+            setViewModel(viewModel);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow()
+    {
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
+            subscription = null;
+        }
+        super.onDetachedFromWindow();
     }
 }
