@@ -36,7 +36,7 @@ public class BookShiftRetrofit implements BookShiftStrategy {
 		Type bookedResponseType = new TypeToken<List<BaasObject<BookedShift>>>(){}.getType();
 		// The returned factory is the one used, and registration must happen before adapter()
 		// builds the service.
-		factory = factory.registerTypeAdapter(bookedResponseType, new BaasResponseDeserializer<>(BookedShift.class, "yyyy-mm-dd"));
+		factory = factory.registerTypeAdapter(bookedResponseType, new BaasResponseDeserializer<>(BookedShift.class, "yyyy-MM-dd"));
 		service = factory.adapter().create(BookShiftService.class);
 	}
 
