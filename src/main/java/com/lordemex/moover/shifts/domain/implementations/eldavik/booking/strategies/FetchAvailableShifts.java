@@ -33,7 +33,7 @@ public class FetchAvailableShifts implements FetchAvailableShiftsStrategy {
 		final Type type = new TypeToken<List<BaasObject<ShiftBlueprint>>>() {
 		}.getType();
 		// The adapter must be registered before adapter() creates the service.
-		factory = factory.registerTypeAdapter(type, new BaasResponseDeserializer<>(ShiftBlueprint.class, "yyyy-mm-dd"));
+		factory = factory.registerTypeAdapter(type, new BaasResponseDeserializer<>(ShiftBlueprint.class, "yyyy-MM-dd"));
 		service = factory.adapter().create(AvailableShiftService.class);
 	}
 
