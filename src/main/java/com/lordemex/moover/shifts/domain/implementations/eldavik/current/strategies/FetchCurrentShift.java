@@ -32,7 +32,7 @@ public class FetchCurrentShift implements CurrentShiftStrategy {
                 apiComponent.factory()
                         .registerTypeAdapter(
                                 new TypeToken<List<BaasObject<CurrentShift>>>(){}.getType(),
-                                new BaasResponseDeserializer<>(CurrentShift.class, "yyyy-mm-dd")
+                                new BaasResponseDeserializer<>(CurrentShift.class, "yyyy-MM-dd")
                         );
         service = factory.adapter().create(CheckInService.class);
     }
