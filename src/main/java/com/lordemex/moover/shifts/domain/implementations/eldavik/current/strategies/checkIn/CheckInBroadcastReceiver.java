@@ -28,6 +28,8 @@ public class CheckInBroadcastReceiver extends BroadcastReceiver {
                     // observeOn above puts this on the main thread, which Toast needs. It shows
                     // once for each shift the check-in emits.
                     Toast.makeText(context, "Perfetto, hai appena cominciato il tuo turno!", Toast.LENGTH_SHORT).show();
+                }, throwable -> {
+                    Toast.makeText(context, "Impossibile iniziare il turno, riprova.", Toast.LENGTH_SHORT).show();
                 });
 
     }
