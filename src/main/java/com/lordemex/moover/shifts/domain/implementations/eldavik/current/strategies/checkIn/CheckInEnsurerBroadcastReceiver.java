@@ -39,6 +39,8 @@ public class CheckInEnsurerBroadcastReceiver extends BroadcastReceiver {
                     } else {
                         remindUser(context, shiftId, mNotificationManager);
                     }
+                }, throwable -> {
+                    // Leave things as they are; the repeating alarm asks again on its next run
                 });
     }
 
@@ -68,8 +70,7 @@ public class CheckInEnsurerBroadcastReceiver extends BroadcastReceiver {
                 new NotificationCompat.Builder(context)
                         .setSmallIcon(R.drawable.app_icon)
                         .setAutoCancel(true)
-                        .setDefaults(Notification.DEFAULT_VIBRATE)
-                        .setDefaults(Notification.DEFAULT_SOUND)
+                        .setDefaults(Notification.DEFAULT_VIBRATE | Notification.DEFAULT_SOUND)
                         .setContentTitle("Sei in ritardo per il tuo turno!")
                         .setStyle(new NotificationCompat.BigTextStyle().bigText("Clicca qui per cominciare!"))
                         .setContentText("Clicca qui per cominciare!");
