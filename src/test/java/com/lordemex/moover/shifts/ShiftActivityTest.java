@@ -3,6 +3,7 @@ package com.lordemex.moover.shifts;
 import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -93,10 +94,14 @@ public class ShiftActivityTest {
 
     @Test
     public void theReminderAlarmPostsANotificationWhoseTapChecksIn() {
+        new CheckInBroadcastReceiver().onReceive(app, new Intent().putExtra("shiftId", shiftId));  // not booked yet: refused
+        Ui.until(() -> "Impossibile iniziare il turno, riprova.".equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
         book();
         shadowOf(alarms).fireAlarm(alarm(CheckInNotificationSchedulerReceiver.class));
         NotificationManager notifications = (NotificationManager) app.getSystemService(Application.NOTIFICATION_SERVICE);
         Ui.until(() -> !shadowOf(notifications).getAllNotifications().isEmpty());
+        assertEquals(Notification.DEFAULT_VIBRATE, shadowOf(notifications).getAllNotifications().get(0).defaults & Notification.DEFAULT_VIBRATE);
         try {
             shadowOf(notifications).getAllNotifications().get(0).contentIntent.send();
         } catch (Exception e) {

@@ -31,8 +31,7 @@ public class CheckInNotificationSchedulerReceiver extends BroadcastReceiver {
                 new NotificationCompat.Builder(context)
                         .setSmallIcon(R.drawable.app_icon)
                         .setAutoCancel(true)
-                        .setDefaults(Notification.DEFAULT_VIBRATE)
-                        .setDefaults(Notification.DEFAULT_SOUND)
+                        .setDefaults(Notification.DEFAULT_VIBRATE | Notification.DEFAULT_SOUND)
                         .setContentTitle("Sta per iniziare il tuo turno!")
                         .setStyle(new NotificationCompat.BigTextStyle().bigText("Clicca qui per cominciare!"))
                         .setContentText("Clicca qui per cominciare!");
