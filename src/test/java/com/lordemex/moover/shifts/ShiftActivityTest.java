@@ -114,12 +114,14 @@ public class ShiftActivityTest {
         Ui.until(() -> metrics().today().toBlocking().first().shifts() == 1);
     }
 
-    /** An end alarm without a check in seals nothing; then each of two worked shifts counts once, today and sealed. */
+    /** An end alarm without a check in seals nothing and says nothing; then each of two worked shifts counts once, today and sealed. */
     @Test
     public void theEndAlarmChecksOutAndSealsEachShiftOnce() {
         book();
         shadowOf(alarms).fireAlarm(alarm(CheckOutBroadcastReceiver.class));
-        Ui.until(() -> "Il tuo turno è finito!".equals(ShadowToast.getTextOfLatestToast()));
+        long answered = System.currentTimeMillis() + 500;
+        Ui.until(() -> System.currentTimeMillis() > answered);
+        assertNull(ShadowToast.getTextOfLatestToast());
         for (int worked = 1; worked <= 2; worked++) {
             int shifts = worked;
             new CheckInBroadcastReceiver().onReceive(app, new Intent().putExtra("shiftId", shiftId));

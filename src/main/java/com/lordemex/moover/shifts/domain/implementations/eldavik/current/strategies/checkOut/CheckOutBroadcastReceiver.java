@@ -3,6 +3,7 @@ package com.lordemex.moover.shifts.domain.implementations.eldavik.current.strate
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.util.Log;
 import android.widget.Toast;
 
 import com.lordemex.moover.LordemexApp;
@@ -33,7 +34,10 @@ public class CheckOutBroadcastReceiver extends BroadcastReceiver {
                                                 if (done) lordemexApp.metricsAnalyzer(user).checkoutEarnings();
                                             }))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(currentShift -> Toast.makeText(context, "Il tuo turno è finito!", Toast.LENGTH_SHORT)
-                                                .show());
+                .subscribe(currentShift -> {
+                               if (currentShift) Toast.makeText(context, "Il tuo turno è finito!", Toast.LENGTH_SHORT)
+                                                      .show();
+                           },
+                           error -> Log.e("CheckOutBroadcastReceiver", "Check-out failed", error));
     }
 }
