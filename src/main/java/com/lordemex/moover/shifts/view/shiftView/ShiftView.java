@@ -25,6 +25,7 @@ import com.lordemex.moover.R;
 import com.lordemex.moover.RxTransformers;
 import com.pnikosis.materialishprogress.ProgressWheel;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -55,6 +56,8 @@ public class ShiftView extends RelativeLayout {
     private int maxValue;
 
     private boolean isNumberShown;
+
+    private Subscription subscription;
 
     public ShiftView(Context context) {
         super(context);
@@ -117,7 +120,8 @@ public class ShiftView extends RelativeLayout {
         this.shiftvm = vm;
         IShiftModel model = vm.model();
         time.setText(model.getTime());
-        vm.isShiftAccepted()
+        if (subscription != null) subscription.unsubscribe();
+        subscription = vm.isShiftAccepted()
                 .compose(RxTransformers.applySchedulers(Schedulers.newThread()))
                 .subscribe(isAccepted -> {
                     if (isAccepted) startCompletedAnimation();
@@ -185,6 +189,7 @@ public class ShiftView extends RelativeLayout {
         // run 200 ms.
         setAnimation.setDuration(200);
         setAnimation.start();
+        isNumberShown = false;
     }
 
     private void startPendingAnimation() {
@@ -194,11 +199,12 @@ public class ShiftView extends RelativeLayout {
     }
 
     /**
-     * The fade-in runs only the first time. Later calls do nothing while isNumberShown stays true.
+     * The fade-in runs only while the number is hidden. Later calls do nothing while isNumberShown stays true.
      */
     private void shovNumber(){
         if(!isNumberShown){
             showViewAnimator(number,100).start();
+            ObjectAnimator.ofFloat(icon,"alpha",0f).setDuration(100).start();
             isNumberShown = true;
         }
     }
@@ -260,6 +266,10 @@ public class ShiftView extends RelativeLayout {
                     } else {
                         reAcceptShift();
                     }
+                },
+                throwable -> {
+                    throwable.printStackTrace();
+                    setStatus(Status.ERROR);
                 });
     }
 
