@@ -69,6 +69,7 @@ public class CompleteShippingUsecase implements CompleteShipping{
         @Override
         public void onResultSuccessful() {
           subscriber.onNext(sign);
+          subscriber.onCompleted();
         }
 
         @Override
