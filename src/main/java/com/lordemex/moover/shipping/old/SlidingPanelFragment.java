@@ -109,7 +109,7 @@ public class SlidingPanelFragment extends Fragment implements FabView, ShoppingL
         // Inflate the layout for this fragment
         View v = inflater.inflate(R.layout.fragment_sliding_panel, container, false);
         ButterKnife.inject(this, v);
-        // Registers each time the view is created. The matching unregister runs only in onDestroy.
+        // Registers when the view is created unless already registered. The matching unregister runs only in onDestroy.
         registerToEventBus();
         Bundle args = getArguments();
         if (args != null) {
@@ -284,7 +284,9 @@ public class SlidingPanelFragment extends Fragment implements FabView, ShoppingL
 
 
     private void registerToEventBus() {
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     private void unRegisterFromEventBus() {
