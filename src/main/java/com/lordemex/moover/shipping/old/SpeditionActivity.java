@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 import butterknife.InjectView;
@@ -376,7 +377,8 @@ import rx.functions.Action1;
     getCurrentSpedition(new BaasHandler<List<JsonObject>>() {
       @Override public void handle(BaasResult<List<JsonObject>> baasResult) {
         try {
-          // Expects at least one match. Only a BaasException from get() is caught and printed.
+          // Expects at least one match. Only a BaasException from get() is caught, printed and
+          // reported to the user.
           JsonObject spedition = baasResult.get().get(0);
           JsonObject point;
           // Status 4, delivery, uses the delivery point. Any lower status uses the collection
@@ -392,6 +394,8 @@ import rx.functions.Action1;
           startActivity(intent);
         } catch (BaasException e) {
           e.printStackTrace();
+          Toast.makeText(SpeditionActivity.this, "Impossibile recuperare la spedizione",
+              Toast.LENGTH_SHORT).show();
         }
       }
     });
@@ -415,6 +419,8 @@ import rx.functions.Action1;
           startActivity(intent);
         } catch (BaasException e) {
           e.printStackTrace();
+          Toast.makeText(SpeditionActivity.this, "Impossibile recuperare la spedizione",
+              Toast.LENGTH_SHORT).show();
         }
       }
     });
