@@ -158,7 +158,7 @@ public class MapFragment extends SupportMapFragment implements OnMyLocationChang
             @Override
             public void run() {
                 long elapsed = SystemClock.uptimeMillis() - start;
-                float t = interpolator.getInterpolation((float) elapsed / duration);
+                float t = interpolator.getInterpolation(Math.min(1f, (float) elapsed / duration));
                 double lng = t * location.getLongitude() + (1 - t) * startLatLng.longitude;
                 double lat = t * location.getLatitude() + (1 - t) * startLatLng.latitude;
                 float rotation = (float) (t * location.getBearing() + (1 - t) * startRotation);
