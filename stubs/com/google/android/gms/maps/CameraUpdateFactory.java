@@ -9,6 +9,10 @@ public final class CameraUpdateFactory {
         return new CameraUpdate(bounds.getCenter(), 0, bounds, padding);
     }
 
+    public static CameraUpdate newLatLng(LatLng latLng) {
+        return new CameraUpdate(latLng, 0, null, 0);
+    }
+
     public static CameraUpdate newLatLngZoom(LatLng latLng, float zoom) {
         return new CameraUpdate(latLng, zoom, null, 0);
     }

@@ -20,7 +20,6 @@ import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.maps.model.Polyline;
 import com.google.android.gms.maps.model.PolylineOptions;
 import com.lordemex.moover.R;
-import com.lordemex.moover.Utils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,7 +55,7 @@ public class PathMapFragment extends BaasMapFragment implements OnMyLocationChan
 
     public void animateMap(LatLng latLng){
         if(latLng != null){
-            CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(latLng, Utils.dpToPx(getActivity(), 64));
+            CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLng(latLng);
             getMap().animateCamera(cameraUpdate);
         }
     }
@@ -155,7 +154,7 @@ public class PathMapFragment extends BaasMapFragment implements OnMyLocationChan
             @Override
             public void run() {
                 long elapsed = SystemClock.uptimeMillis() - start;
-                float t = interpolator.getInterpolation((float) elapsed / duration);
+                float t = Math.min(1f, interpolator.getInterpolation((float) elapsed / duration));
                 double lng = t * location.getLongitude() + (1 - t) * startLatLng.longitude;
                 double lat = t * location.getLatitude() + (1 - t) * startLatLng.latitude;
                 float rotation = (float) (t * location.getBearing() + (1 - t) * startRotation);
