@@ -8,6 +8,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 import butterknife.InjectView;
@@ -114,12 +115,13 @@ public class SignActivity extends ActionBarActivity {
     public void startMainActivity() {
         // Does nothing unless both fields are non-empty, so the wheel stays hidden.
         if (userInfoIsSet()) {
+            acceptButton.setEnabled(false);
             progressWheel.setVisibility(View.VISIBLE);
             progressWheel.spin();
             Sign sign = new Sign(nameEditText.getText().toString(),
                     surnameEditText.getText().toString(),
                     user.id(), mSpeditionId, canvas.getBitmapAsByteArray());
-            // The error path only prints the stack trace. The progress wheel stays visible and the
+            // The error path hides the progress wheel, re-enables accept and shows a message. The
             // screen stays open.
             user.completeCurrentSpedition(sign).compose(RxTransformers.applySchedulers(Schedulers.newThread()))
                     .subscribe(spedition -> {
@@ -130,7 +132,13 @@ public class SignActivity extends ActionBarActivity {
                         DashboardActivity_.intent(this)
                                 .flags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                                 .start();
-                    }, Throwable::printStackTrace);
+                    }, throwable -> {
+                        throwable.printStackTrace();
+                        progressWheel.setVisibility(View.INVISIBLE);
+                        acceptButton.setEnabled(true);
+                        Toast.makeText(this, "Impossibile completare la spedizione. Riprova.",
+                                Toast.LENGTH_LONG).show();
+                    });
 
         }
     }
