@@ -2,6 +2,7 @@ package com.lordemex.moover.shipping.views.card.info.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.util.Log;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -68,6 +69,11 @@ public class ShippingInfoView extends RelativeLayout implements IShippingInfoVie
                     public void call(ShippingInfo shippingInfo) {
                         bindInfo(shippingInfo);
                     }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        Log.e("ShippingInfoView", "Unable to load shipping info", throwable);
+                    }
                 });
     }
 
@@ -81,6 +87,7 @@ public class ShippingInfoView extends RelativeLayout implements IShippingInfoVie
             notes.setVisibility(GONE);
         } else {
             notes.setText(noteText);
+            notes.setVisibility(VISIBLE);
         }
         senderName.setText(info.getSenderName());
         senderAddress.setText(info.getSenderAddress());
