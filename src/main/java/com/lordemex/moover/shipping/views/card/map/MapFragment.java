@@ -13,6 +13,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.Polyline;
 import com.google.android.gms.maps.model.PolylineOptions;
 import com.lordemex.moover.LordemexApp;
 import com.lordemex.moover.R;
@@ -26,6 +27,7 @@ import java.util.List;
 import org.androidannotations.annotations.EFragment;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.schedulers.Schedulers;
 
 /**
@@ -37,6 +39,8 @@ public class MapFragment extends SupportMapFragment {
 
     private Marker currentMarker;
     private PolylineOptions currentPolyline;
+    private Polyline currentPolylineShape;
+    private Subscription subscription;
 
     @Override
     public void onStart() {
@@ -46,7 +50,7 @@ public class MapFragment extends SupportMapFragment {
 
         // Steps run in order: map ready, then first device location, then route stop coordinates.
         // Each coordinates emission redraws the marker and route.
-        setUpMap()
+        subscription = setUpMap()
                 .flatMap(map ->
                             locationObservable(map)
                                     .flatMap(location ->
@@ -54,10 +58,18 @@ public class MapFragment extends SupportMapFragment {
                                             )
                 )
                 .subscribe(latLng -> Log.d("LAT", "onStart :" + latLng.latitude + latLng.longitude),
-                            throwable -> {},
+                            throwable -> Log.e("LAT", "onStart", throwable),
                             () -> {}
                 );
 
+    }
+
+    @Override
+    public void onStop() {
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
+        super.onStop();
     }
 
     @RxLogObservable
@@ -145,8 +157,11 @@ public class MapFragment extends SupportMapFragment {
     }
 
     public void showPolyline(GoogleMap googleMap, PolylineOptions polylineOptions) {
-        googleMap.addPolyline(polylineOptions);
-        // Only the options are kept, so their points can be used when zooming.
+        if (currentPolylineShape != null) {
+            currentPolylineShape.remove();
+        }
+        currentPolylineShape = googleMap.addPolyline(polylineOptions);
+        // The options are kept too, so their points can be used when zooming.
         currentPolyline = polylineOptions;
     }
 
