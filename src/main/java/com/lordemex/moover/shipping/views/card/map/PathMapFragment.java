@@ -18,7 +18,6 @@ import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.maps.model.Polyline;
 import com.google.android.gms.maps.model.PolylineOptions;
 import com.lordemex.moover.R;
-import com.lordemex.moover.Utils;
 import com.lordemex.moover.shipping.old.map.BaasMapFragment;
 import com.lordemex.moover.shipping.old.map.DirectionsHelper;
 import com.lordemex.moover.shipping.old.map.MapUtils;
@@ -47,7 +46,7 @@ public class PathMapFragment extends BaasMapFragment implements GoogleMap.OnMyLo
 
     public void animateMap(LatLng latLng) {
         if (latLng != null) {
-            CameraUpdate camUpdate = CameraUpdateFactory.newLatLngZoom(latLng, Utils.dpToPx(getActivity(), 64));
+            CameraUpdate camUpdate = CameraUpdateFactory.newLatLng(latLng);
             getMap().animateCamera(camUpdate);
 
         }
@@ -148,7 +147,7 @@ public class PathMapFragment extends BaasMapFragment implements GoogleMap.OnMyLo
             @Override
             public void run() {
                 long elapsed = SystemClock.uptimeMillis() - start;
-                float t = interpolator.getInterpolation((float) elapsed / duration);
+                float t = interpolator.getInterpolation(Math.min(1f, (float) elapsed / duration));
                 double lng = t * location.getLongitude() + (1 - t) * startLatLng.longitude;
                 double lat = t * location.getLatitude() + (1 - t) * startLatLng.latitude;
                 float rotation = (float) (t * location.getBearing() + (1 - t) * startRotation);
