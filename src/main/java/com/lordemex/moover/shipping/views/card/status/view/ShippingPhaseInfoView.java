@@ -62,6 +62,11 @@ public class ShippingPhaseInfoView extends RelativeLayout implements IShippingPh
                     public void call(ShippingPhaseInfo shippingPhaseInfo) {
                         bindInfo(shippingPhaseInfo);
                     }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        // A failed fetch leaves the currently shown values in place.
+                    }
                 });
     }
 
@@ -72,6 +77,7 @@ public class ShippingPhaseInfoView extends RelativeLayout implements IShippingPh
         if (noteText.equals("")) {
             notes.setVisibility(GONE);
         } else{
+            notes.setVisibility(VISIBLE);
             notes.setText(noteText);
         }
         name.setText(shippingPhaseInfo.name());
