@@ -2,6 +2,7 @@ package com.lordemex.moover.shipping.views.cart.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.util.Log;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -61,7 +62,7 @@ public class CartView  extends FrameLayout implements ICartView{
         // Items are appended to the adapter on the main thread in the order the model emits them.
         cartViewModel.observeItems().observeOn(AndroidSchedulers.mainThread()).subscribe(
             itemAdapter::addItem,
-            throwable -> {},
+            throwable -> Log.e("CartView", "Failed to load cart items", throwable),
             () -> {})
            ;
     }
