@@ -39,13 +39,14 @@ public class ShippingSignerViewModelImpl implements ShippingSignerViewModel {
 
     @Override
     public Observable<Sign> completeSign() {
-        // zip pairs values by position. After the first Sign, each further one waits for a new
-        // name, a new surname and a new signature.
+        // zip pairs values by position. Only the first Sign is taken, so the subscription
+        // completes and later inputs do not produce another one.
         return Observable.zip(
                 nameSubject,
                 surnameSubject,
                 signSubject,
                 (name, surname, sign) -> new Sign(name, surname, sign))
+                         .take(1)
                          .flatMap(signShipping::signShipping);
     }
 }
