@@ -43,8 +43,10 @@ public class CallActivity extends ActionBarActivity {
                         |WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD
         );
 
-        Fragment frag = CallActivityFragment_.builder().speditionId(speditionId).build();
-        getSupportFragmentManager().beginTransaction().add(R.id.container,frag).commit();
+        if (savedInstanceState == null) {
+            Fragment frag = CallActivityFragment_.builder().speditionId(speditionId).build();
+            getSupportFragmentManager().beginTransaction().add(R.id.container,frag).commit();
+        }
 
     }
 
