@@ -29,6 +29,7 @@ import com.lordemex.moover.user.management.IUserManager;
 import org.androidannotations.annotations.EFragment;
 import org.androidannotations.annotations.FragmentArg;
 
+import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
@@ -62,14 +63,19 @@ public class CallActivityFragment extends Fragment {
         ICallViewModel<Spedition> model = new SpeditionCallViewModel(component.apiComponent(), speditionId);
         call.setViewModel(model);
 
-        model.observeCallAccepted().subscribe(
+        model.observeCallAccepted().observeOn(AndroidSchedulers.mainThread()).subscribe(
                 this::startSpeditionActivity,
                 throwable -> {
-
+                    Log.d("SPEDITION", "call accept stream failed", throwable);
+                    Toast.makeText(getActivity(), R.string.sorry, Toast.LENGTH_SHORT).show();
+                    DashboardActivity_.intent(this).flags(Intent.FLAG_ACTIVITY_CLEAR_TOP).start();
                 });
         model.observeCallDeclined().subscribe(
                 spedition -> quit(),
                 throwable -> {
+                    Log.d("SPEDITION", "call decline stream failed", throwable);
+                    Toast.makeText(getActivity(), R.string.sorry, Toast.LENGTH_SHORT).show();
+                    DashboardActivity_.intent(this).flags(Intent.FLAG_ACTIVITY_CLEAR_TOP).start();
                 });
         return v;
     }
