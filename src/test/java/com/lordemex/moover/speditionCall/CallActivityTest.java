@@ -76,6 +76,16 @@ public class CallActivityTest {
         assertEquals("x" + user, moove().get("moover").getAsString());
     }
 
+    @Test
+    public void acceptingASpeditionThatIsNoLongerThereSaysSorryAndGoesBackToTheDashboard() {
+        Activity call = Robolectric.buildActivity(CallActivity_.class, CallActivity_.intent(app).speditionId("gone-" + mooveId).get()).setup().get();
+        call.findViewById(R.id.call_accept).performClick();
+        Ui.until(() -> (started[0] = shadowOf(call).getNextStartedActivity()) != null);
+
+        assertEquals(DashboardActivity_.class.getName(), started[0].getComponent().getClassName());
+        assertEquals(app.getString(R.string.sorry), ShadowToast.getTextOfLatestToast());
+    }
+
     /** Opens the call, waits for the spedition to show, and accepts it. */
     private Activity answer() {
         Activity call = Robolectric.buildActivity(CallActivity_.class, CallActivity_.intent(app).speditionId(mooveId).get()).setup().get();

@@ -48,7 +48,7 @@ public class SpeditionCallViewModel implements ICallViewModel<Spedition> {
 
     @Override
     public void acceptCall() {
-        spedition.subscribe(accepted::onNext, Throwable::printStackTrace);
+        spedition.subscribe(accepted::onNext, accepted::onError);
     }
 
     @Override
