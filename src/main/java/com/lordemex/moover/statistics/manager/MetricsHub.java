@@ -76,10 +76,10 @@ public class MetricsHub implements IMetricsHub {
     @Override
     public void checkOut() {
         // The aggregator's checked-out data goes up in a fresh AggregatedMetric, so each check-out
-        // adds only its own counts to the sealed document. No error callback is given, so in
-        // RxJava 1 a failed upload is raised as OnErrorNotImplementedException.
+        // adds only its own counts to the sealed document. Upload failures are only logged.
         new AggregatedMetricUploader(component)
             .pushStatistic(new AggregatedMetric().aggregate(aggregator.checkOut()))
-            .subscribe();
+            .subscribe(iAggregatedStatistic -> Log.d("Metric", iAggregatedStatistic.toString()),
+                throwable -> Log.d("Error", throwable.toString()));
     }
 }
