@@ -66,7 +66,7 @@ public class SpeditionStatistic implements IStatistic {
      * not the path actually driven.
      */
     private float getCollectionDistance() {
-        return collectionStartPoint
+        return collectionStartPoint != null && collectionEndPoint
                 != null ? collectionStartPoint.distanceTo(collectionEndPoint) : 0;
     }
 
