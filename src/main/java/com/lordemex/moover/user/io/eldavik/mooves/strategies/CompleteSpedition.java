@@ -66,9 +66,9 @@ public class CompleteSpedition implements CompleteCurrentSpeditionStrategy {
             eldaVikFileHelper.setFileResultListener(new EldaVikFileHelper.FileResultListener() {
                 @Override
                 public void onResultSuccessful() {
-                    // Emits the sign without calling onCompleted; flatMap still runs the complete
-                    // call for this item.
+                    // Emits the sign and completes; flatMap runs the complete call for this item.
                     subscriber.onNext(sign);
+                    subscriber.onCompleted();
                 }
 
                 @Override
