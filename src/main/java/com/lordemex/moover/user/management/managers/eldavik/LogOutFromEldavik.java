@@ -23,6 +23,10 @@ public class LogOutFromEldavik implements LogOutStrategy<BaasUser> {
         // the user who was logged out.
         return Observable.create(subscriber -> {
             final BaasUser user = BaasUser.current();
+            if (user == null) {
+                subscriber.onError(new IllegalStateException("No user is currently logged in"));
+                return;
+            }
             user.logout(result -> {
                 if (result.isSuccess()) {
                     subscriber.onNext(user);
