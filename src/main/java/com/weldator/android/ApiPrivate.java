@@ -12,6 +12,7 @@ import com.squareup.okhttp.OkHttpClient;
 import com.squareup.okhttp.Request;
 import com.squareup.okhttp.RequestBody;
 import com.squareup.okhttp.Response;
+import com.squareup.okhttp.ResponseBody;
 
 import java.io.IOException;
 import java.text.ParseException;
@@ -101,6 +102,8 @@ class ApiPrivate {
             UtilityLogger.logE(context, TAG_API, "Unable to set label");
             UtilityLogger.logE(context, TAG_API, "request body: " + body.toString());
             result = false;
+        } else {
+            closeResponse(response);
         }
         return result;
     }
@@ -142,6 +145,7 @@ class ApiPrivate {
                 UtilityLogger.logE(context, TAG_API, "request body: " + body.toString());
             } else {
 
+                closeResponse(response);
                 UtilityLogger.logD(context, TAG_API, "position(s) pushed");
 
                 result = true;
@@ -251,6 +255,7 @@ class ApiPrivate {
                         module.removeFromAuthorizationRequestsList(app.appId);
                     } else {
 
+                        closeResponse(response);
                         module.onAuthorizationAddedToServer(app.appId);
 
                         UtilityLogger.logD(context, TAG_API, "App: " + app.appId + " installed");
@@ -287,6 +292,7 @@ class ApiPrivate {
                         UtilityLogger.logE(context, TAG_API, "Unable to uninstall app");
                         module.removeFromAuthorizationRequestsList(appId);
                     } else {
+                        closeResponse(response);
                         module.onAuthorizationRemovedFromServer(appId);
 
                         UtilityLogger.logD(context, TAG_API, "App: " + appId + " uninstalled");
@@ -381,6 +387,17 @@ class ApiPrivate {
 
             Response response = apiRequest(url, Method.POST, body, false);
 
+            // checkResponse consumes the body it logs, so a 400 body is kept for the parsing below
+            String errorBody = "";
+            if (response != null && response.code() == 400) {
+                try {
+                    errorBody = response.body().string();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                response = copyWithBody(response, errorBody);
+            }
+
             if (!checkResponse(response)) {
                 UtilityLogger.logE(context, TAG_API, "Unable to request the token");
 
@@ -395,6 +412,8 @@ class ApiPrivate {
 
                     // construct Gson object
                     Gson gson = new Gson();
+
+                    response = copyWithBody(response, errorBody);
 
                     // convert Json response to object
                     try {
@@ -420,10 +439,10 @@ class ApiPrivate {
             } else {
 
                 // getting json from request response
-                token = getBodyFromResponse(response);
+                JSONObject newToken = getBodyFromResponse(response);
 
                 // if the result is null
-                if (token == null) {
+                if (newToken == null) {
                     UtilityLogger.logE(context, TAG_API, "Unable to set the token");
 
                     // setting the default value
@@ -432,6 +451,7 @@ class ApiPrivate {
                 // if the result is not null
                 else {
 
+                    token = newToken;
                     UtilityLogger.logD(context, TAG_API, "Token got");
 
                 }
@@ -605,6 +625,19 @@ class ApiPrivate {
         Request.Builder builder = new Request.Builder();
 
         return apiRequest(url, method, body, needToken, builder);
+    }
+
+    private void closeResponse(Response response) {
+        try {
+            response.body().close();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private Response copyWithBody(Response response, String body) {
+        return response.newBuilder()
+            .body(ResponseBody.create(response.body().contentType(), body)).build();
     }
 
     /**

@@ -103,6 +103,14 @@ public class WeldaTorServiceTest {
         assertEquals("lordemex-moover", position.get("sender").getAsString());
     }
 
+    @Test
+    public void credentialsTheServerRefusesAreReplacedByANewRegistration() {
+        UtilityStorage.writeString(app, "deviceId", "forgotten");
+        UtilityStorage.writeString(app, "deviceSecret", "x");
+        becomeLeader();
+        Backend.await(() -> manager.isDeviceRegistered() && !"forgotten".equals(manager.getDeviceId()));
+    }
+
     /**
      * Alone on the device, the app becomes leader when its sync time (15 s) runs out.
      */
