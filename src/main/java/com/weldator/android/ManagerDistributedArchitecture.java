@@ -88,6 +88,7 @@ class ManagerDistributedArchitecture {
     private final Map<Integer, PendingIntent> timerIntents = new ConcurrentHashMap<>();
     private Location cachedLocation, lastUpdateLocation;
     private final LinkedList<ApiPrivate.PositionModel> positionQueue = new LinkedList<>();
+    private boolean pushingPositions;
     private HashSet<String> authorizedOnServer;
     private final Map<String, Boolean> authorizationRequests = new ConcurrentHashMap<>();
     private boolean requestSentServerAuthorizedApp;
@@ -414,15 +415,23 @@ class ManagerDistributedArchitecture {
     void pushPositionQueue() {
         final LinkedList<ApiPrivate.PositionModel> block;
         synchronized (positionQueue) {
-            if (positionQueue.isEmpty()) return;
+            if (pushingPositions || positionQueue.isEmpty()) return;
             block = new LinkedList<>(positionQueue);
+            pushingPositions = true;
         }
         new Thread(new Runnable() {
             @Override
             public void run() {
-                if (server.updatePosition(block)) synchronized (positionQueue) {
-                    positionQueue.removeAll(block);
+                boolean sent = false;
+                try {
+                    sent = server.updatePosition(block);
+                } finally {
+                    synchronized (positionQueue) {
+                        if (sent) positionQueue.removeAll(block);
+                        pushingPositions = false;
+                    }
                 }
+                if (sent) pushPositionQueue();
                 else MessageSender.sendDelayedMessage(ManagerDistributedArchitecture.this,
                         Message.ELAPSED_TIMER_TRYING_SENDING_POSITIONS.toString(), RETRY_DELAY,
                         Message.ELAPSED_TIMER_TRYING_SENDING_POSITIONS.what(), null);
