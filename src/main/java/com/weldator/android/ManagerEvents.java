@@ -484,11 +484,9 @@ class ManagerEvents {
 
 			else if (resultCode == GCMresult.ID_CANCELATION_SENT.code) {
 				UtilityLogger.logD(context, "GoogleCloudMessaging", "ID_CANCELATION_SENT received");
-				timerDelay = (int) (60000 * Math.pow(2, idSendingRetryNum++));
+				idSendingRetryNum = 0;
 				delayedWhat = GCMresult.ID_CANCELATION_NOT_SENT.code + 1000;
-				MessageSender.sendDelayedMessage(managerDistributedArchitecture,
-						Message.ELAPSED_TIMER_GCM_CHECK.toString(), timerDelay, delayedWhat,
-						null);
+				managerDistributedArchitecture.removeMessage(delayedWhat);
 
 			}
 
