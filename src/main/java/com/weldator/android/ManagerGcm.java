@@ -688,6 +688,7 @@ class ManagerGcm {
 				} else {
 					registrationEnabled = true;
 					if (!checkRegistrationGcmPermissionsAndComponents(context)) {
+						registrationEnabled = false;
 						Log.e("WeldaTor", "com.weldator.gcm.registration_required meta-tag key is true but some required component or permission is missing");
 					} else {
 						registrationEnabled = true;
