@@ -337,13 +337,19 @@ class ManagerMad {
                     : classCallbackReceivers.get(finished)) {
                 UtilityLogger.logD(context, "ActivityRecognition",
                         "calling onFinished() callback: " + callbackClass.getName());
-                getCallbackInstanceFromClass(callbackClass).onActivityFinished(context, finished, started);
+                WeldaTor.IMotionActivityListener listener = getCallbackInstanceFromClass(callbackClass);
+                if (listener != null) {
+                    listener.onActivityFinished(context, finished, started);
+                }
             }
             for (Class<? extends WeldaTor.IMotionActivityListener> callbackClass : classCallbackReceivers.get(started)) {
                 UtilityLogger.logD(context, "ActivityRecognition",
                         "calling onStarted() callback: " + callbackClass.getName());
-                getCallbackInstanceFromClass(callbackClass).onActivityStarted(context, started,
-                        finished);
+                WeldaTor.IMotionActivityListener listener = getCallbackInstanceFromClass(callbackClass);
+                if (listener != null) {
+                    listener.onActivityStarted(context, started,
+                            finished);
+                }
             }
         }
     }
@@ -460,6 +466,8 @@ class ManagerMad {
             UtilityLogger.logD(context, "ActivityRecognition", "connection with" +
                     " googleplay services succeded");
             connectionStatus = ManagerMad.ConnectionStatus.CONNECTED;
+            // Pending one-shot failure listeners are no longer relevant once connected.
+            requestedOnConnectionFailedListener.clear();
             // Walks a copy because UpdatesManager may unregister itself inside onConnected.
             List<GoogleApiClient.ConnectionCallbacks> callbackList = new ArrayList<>();
             callbackList.addAll(requestedConnectionCallback);
