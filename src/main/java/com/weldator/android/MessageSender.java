@@ -180,6 +180,7 @@ class MessageSender {
 	protected static void sendRequestCredentialUnicast(ManagerDistributedArchitecture manager, String neighbor, String packageNeighbor){
 		Intent sendingIntent = new Intent("com.weldator.action");
 		sendingIntent.addCategory("com.weldator.broadcast");
+		sendingIntent.setPackage(packageNeighbor);
 		
 		Bundle b = new Bundle();
 		b.putString(Message.Parameter.RECEIVER_ID.toString(),neighbor);
