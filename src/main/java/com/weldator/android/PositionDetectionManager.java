@@ -1483,7 +1483,7 @@ class PositionDetectionManager {
             //update speed for time estimation
 
             //needed for the necxt time update
-            long timeLastUpdate = SystemClock.elapsedRealtime() - timeDetctionTimeWasUpdated;
+            long timeLastUpdate = (SystemClock.elapsedRealtime() - timeDetctionTimeWasUpdated) / 1000;
             float spedLastPeriod = speedToConsiderInNextTimeGetPosition + timeLastUpdate * accelerationToConsiderInNextTimeGetPosition / 2;
 
             updateAdaptiveTrackingVariables(module.getTrackingParameter(), spedLastPeriod);
