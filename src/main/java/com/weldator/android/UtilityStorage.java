@@ -182,8 +182,8 @@ class UtilityStorage {
     		}
     	}
    	
+	    Writer output = null;
 	    try {
-	    	Writer output = null;
 	        output = new BufferedWriter(new FileWriter(myFile, true));
 	        // Appends rather than overwrites. Each value is prefixed with a newline, so the file
 	        // starts with an empty line.
@@ -192,6 +192,14 @@ class UtilityStorage {
 	    } catch (Exception e) {
 	    	Log.e("logger", "error storing log");
 	    	e.printStackTrace();
+	    } finally {
+	    	if (output != null) {
+	    		try {
+	    			output.close();
+	    		} catch (IOException e) {
+	    			e.printStackTrace();
+	    		}
+	    	}
 	    }
     }
 }
