@@ -53,11 +53,15 @@ public final class WeldaTor {
      */
     private static Context context;
     /**
-     * isServiceStopping is private and only ever set to true in this class. After a stop or a
-     * failed start, every guarded method therefore returns early, and init always takes the start
+     * isServiceStopping is private; it is set after a stop or a failed start and cleared when a
+     * connection arrives. Until then, every guarded method returns early, and init takes the start
      * path.
      */
     private static boolean isServiceBound = false, isServiceStopping = false;
+    /**
+     * True while a bindService call is still waiting for onServiceConnected.
+     */
+    private static boolean isServiceBinding = false;
 
     /**
      * Last known validation state of the app id. onValidationResult compares against it to detect
@@ -96,7 +100,7 @@ public final class WeldaTor {
                 // once the id turns valid.
                 appIdValidationResult = WeldaTorService.getAppIdValidity();
                 if (appIdValidationResult == WeldaTorService.AppIdValidationResult.VALID_APP_ID) {
-                    for (IStatusListener callback : callbackReceiversList)
+                    for (IStatusListener callback : new ArrayList<IStatusListener>(callbackReceiversList))
                         callback.onServiceReady();
                     // Each queued error listener gets its own ErrorChecker run. The list is then
                     // cleared, so a later ready event does not repeat the checks.
@@ -112,7 +116,7 @@ public final class WeldaTor {
             // Set before notifying, so a listener calling back into WeldaTor from onServiceStopped
             // already sees the service as not running.
             isServiceStopping = true;
-            for (IStatusListener callback : callbackReceiversList)
+            for (IStatusListener callback : new ArrayList<IStatusListener>(callbackReceiversList))
                 callback.onServiceStopped();
             // Unbinding is skipped when not bound, because unbindService throws
             // IllegalArgumentException for a connection that is not registered.
@@ -127,7 +131,7 @@ public final class WeldaTor {
         public void onServiceNotStarted() {
             // Same sequence as onServiceStopped: mark stopping, notify, then unbind if bound.
             isServiceStopping = true;
-            for (IStatusListener callback : callbackReceiversList)
+            for (IStatusListener callback : new ArrayList<IStatusListener>(callbackReceiversList))
                 callback.onServiceNotStarted();
             if (isServiceBound) {
                 context.unbindService(WeldaTorConnection);
@@ -203,15 +207,14 @@ public final class WeldaTor {
             checkAndStartService(statusListener, deviceIdListener, errorListener);
             return;
         }
-        // When the service is already running, a null status listener also drops the device id and
-        // error listeners; neither is registered nor called.
-        if (statusListener == null) {
-            return;
+        // When the service is already running, a null status listener is skipped; the device id
+        // and error listeners are still served.
+        if (statusListener != null) {
+            callbackReceiversList.add(statusListener);
+            // Called directly because the service is already ready and no new ready event will come
+            // for this listener.
+            statusListener.onServiceReady();
         }
-        callbackReceiversList.add(statusListener);
-        // Called directly because the service is already ready and no new ready event will come
-        // for this listener.
-        statusListener.onServiceReady();
         if (deviceIdListener != null) {
             deviceIdListenersList.add(deviceIdListener);
             // The alias arrives through localCallbackReceiver.onDeviceIdAvailable, which delivers
@@ -247,6 +250,14 @@ public final class WeldaTor {
 
         UtilityLogger.logD(context, "WeldaTorService", "WeldaTor; Starting WeldaTor service");
 
+        // An earlier binding, still pending or still bound, is released before its connection
+        // object is replaced.
+        if (isServiceBinding || isServiceBound) {
+            context.unbindService(WeldaTorConnection);
+            isServiceBinding = false;
+            isServiceBound = false;
+            service = null;
+        }
         // A new connection object is made on each start and replaces the stored one, which is the
         // one later unbound.
         WeldaTorConnection = new ServiceConnection() {
@@ -256,8 +267,10 @@ public final class WeldaTor {
                 UtilityLogger.logD(context, "WeldaTorService", "onServiceConnected invocated");
                 WeldaTorService.WeldaTorLocalBinder binder = (WeldaTorService.WeldaTorLocalBinder) serviceBinder;
                 service = binder.getService();
-                // Marked bound before the ready event, so guarded methods called from a listener's
-                // onServiceReady see a running service.
+                // Marked bound and not stopping before the ready event, so guarded methods called
+                // from a listener's onServiceReady see a running service.
+                isServiceBinding = false;
+                isServiceStopping = false;
                 isServiceBound = true;
                 UtilityLogger.logD(context, "WeldaTorService", "Calling Callback");
                 localCallbackReceiver.onServiceReady();
@@ -284,9 +297,14 @@ public final class WeldaTor {
             // Started before binding, so the service keeps running as a started service after this
             // client unbinds.
             context.startService(intent);
-            context.bindService(intent, WeldaTorConnection, Context.BIND_AUTO_CREATE);
+            // Set before binding: onServiceConnected may run before bindService returns.
+            isServiceBinding = true;
+            if (!context.bindService(intent, WeldaTorConnection, Context.BIND_AUTO_CREATE))
+                isServiceBinding = false;
         } catch (Exception e) {
+            isServiceBinding = false;
             UtilityLogger.logE(context, "WeldaTorService", e.toString());
+            localCallbackReceiver.onServiceNotStarted();
         }
 
     }
@@ -344,8 +362,8 @@ public final class WeldaTor {
      * @return the currently set tracking profile.
      */
     public TrackingProfile getTrafficProfile() {
-        // Returns the service's profile with no check that the service is running.
-        return service.getTrackingProfile();
+        // Returns the service's profile, or null while no service is connected.
+        return service == null ? null : service.getTrackingProfile();
     }
 
     /**
@@ -691,9 +709,9 @@ public final class WeldaTor {
      */
     public static class TrackingProfile {
 
-        final GpsUsage gpsUsage = GpsUsage.HARDLY_EVER_ALLOWED;
-        final SpeedAdaptiveness speedAdaptiveness = SpeedAdaptiveness.AVERAGE;
-        final PoiProximityAdaptiveness poiProximityAdaptiveness = PoiProximityAdaptiveness.NORMAL;
+        final GpsUsage gpsUsage;
+        final SpeedAdaptiveness speedAdaptiveness;
+        final PoiProximityAdaptiveness poiProximityAdaptiveness;
 
         public GpsUsage getGpsUsage() {
             return gpsUsage;
@@ -705,6 +723,9 @@ public final class WeldaTor {
 
         private TrackingProfile(GpsUsage gpsUsage, SpeedAdaptiveness speedAdaptiveness,
                                 PoiProximityAdaptiveness poiProximityAdaptiveness) {
+            this.gpsUsage = gpsUsage;
+            this.speedAdaptiveness = speedAdaptiveness;
+            this.poiProximityAdaptiveness = poiProximityAdaptiveness;
         }
 
         /**
