@@ -28,12 +28,16 @@ import org.androidannotations.annotations.EFragment;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
+import rx.Subscription;
 import rx.functions.Action0;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
 @EFragment
 public class ShippingFragment extends Fragment implements ShippingView {
+
+    private Subscription statusSubscription;
+
     /**
      * Left empty, since onStart reads the status view model from the current shipping component.
      */
@@ -55,8 +59,8 @@ public class ShippingFragment extends Fragment implements ShippingView {
         super.onStart();
         EventBus.getDefault().register(this);
         // Relies on the activity having built the shipping component in onCreate. A new
-        // subscription is made on every onStart.
-        LordemexApp.get(
+        // subscription is made on every onStart and ended in onStop.
+        statusSubscription = LordemexApp.get(
                 getActivity())
                 .currentShippingComponent()
                 .shippingStatusViewModel()
@@ -90,6 +94,7 @@ public class ShippingFragment extends Fragment implements ShippingView {
     public void onStop() {
         super.onStop();
         EventBus.getDefault().unregister(this);
+        statusSubscription.unsubscribe();
     }
 
     void updateInfo(Status status) {

@@ -20,6 +20,7 @@ import com.lordemex.moover.shipping.views.advancer.viewmodel.ShippingAdvancerVie
 
 import org.androidannotations.annotations.EFragment;
 
+import rx.Subscription;
 import rx.schedulers.Schedulers;
 
 @EFragment
@@ -27,6 +28,7 @@ public class BottomAdvancerFragment extends Fragment {
 
     private ShippingStatusViewModel shippingStatusViewModel;
     private ShippingAdvancerViewModel shippingAdvancerViewModel;
+    private Subscription statusSubscription;
 
     @InjectView(R.id.bottomButton)
     Button bottom;
@@ -53,9 +55,15 @@ public class BottomAdvancerFragment extends Fragment {
     public void onStart() {
         super.onStart();
         // This subscribes on every start, so each emitted Status relabels the button.
-        shippingStatusViewModel.observeSpeditionStatus()
+        statusSubscription = shippingStatusViewModel.observeSpeditionStatus()
                 .compose(RxTransformers.applySchedulers(Schedulers.newThread()))
                 .subscribe(status -> updateText(status));
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        statusSubscription.unsubscribe();
     }
 
     @OnClick(R.id.bottomButton)

@@ -21,10 +21,13 @@ import org.androidannotations.annotations.EFragment;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
+import rx.Subscription;
 import rx.schedulers.Schedulers;
 
 @EFragment
 public class ShippingCardFragment extends Fragment {
+
+    private Subscription statusSubscription;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -41,7 +44,7 @@ public class ShippingCardFragment extends Fragment {
         EventBus.getDefault().register(this);
         // Each emitted Status rebuilds the lower pane; errors are only printed, and completion is
         // ignored.
-        LordemexApp.get(getActivity()).currentShippingComponent()
+        statusSubscription = LordemexApp.get(getActivity()).currentShippingComponent()
                 .shippingStatusViewModel()
                 .observeSpeditionStatus()
                 .compose(RxTransformers.applySchedulers(Schedulers.newThread()))
@@ -55,6 +58,7 @@ public class ShippingCardFragment extends Fragment {
     public void onStop() {
         super.onStop();
         EventBus.getDefault().unregister(this);
+        statusSubscription.unsubscribe();
     }
 
     @Subscribe

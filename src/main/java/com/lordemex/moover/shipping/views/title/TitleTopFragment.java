@@ -17,6 +17,7 @@ import com.lordemex.moover.shipping.model.shipping.Status;
 
 import org.androidannotations.annotations.EFragment;
 
+import rx.Subscription;
 import rx.schedulers.Schedulers;
 
 @EFragment
@@ -24,6 +25,8 @@ public class TitleTopFragment extends Fragment {
 
     @InjectView(R.id.title)
     TextView title;
+
+    private Subscription statusSubscription;
 
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
@@ -36,9 +39,15 @@ public class TitleTopFragment extends Fragment {
     public void onStart() {
         super.onStart();
         // Subscribes again on every start. Each emitted Status replaces the title text.
-        LordemexApp.get(getActivity()).currentShippingComponent().shippingStatusViewModel().observeSpeditionStatus()
+        statusSubscription = LordemexApp.get(getActivity()).currentShippingComponent().shippingStatusViewModel().observeSpeditionStatus()
                 .compose(RxTransformers.applySchedulers(Schedulers.newThread()))
                 .subscribe(this::updateText);
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        statusSubscription.unsubscribe();
     }
 
     /**
