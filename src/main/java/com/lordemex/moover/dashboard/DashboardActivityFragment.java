@@ -2,6 +2,7 @@ package com.lordemex.moover.dashboard;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,7 +51,7 @@ public class DashboardActivityFragment extends Fragment {
                             lordemexApp.getShiftComponent(user).bookingManager(),
                             lordemexApp.getShiftComponent(user).checkInManager());
                     dashListView.setViewModel(viewModel);
-                });
+                }, throwable -> Log.e("Dashboard", "No current user", throwable));
         return v;
     }
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.CardView;
 import android.util.AttributeSet;
+import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
@@ -72,6 +73,6 @@ public class MetricsView extends CardView {
                     mooves.setText(metric.mooves());
                     km.setText(metric.km());
                     period.setText(metric.period());
-                });
+                }, err -> Log.e("MetricsView", "Could not load the metrics", err));
     }
 }

@@ -36,7 +36,7 @@ public class MetricsViewModelRetrofit implements MetricsViewModel {
     public void tap() {
         // Each tap subscribes to the source again and forwards every metric it emits to the tap
         // listeners.
-        observable.subscribe(metricSubject::onNext);
+        observable.subscribe(metricSubject::onNext, throwable -> { });
     }
 
     private Observable<? extends IMetric> buildObservable(MetricsReader reader, Period period) {
