@@ -19,6 +19,7 @@ import com.rengwuxian.materialedittext.MaterialEditText;
 import org.androidannotations.annotations.EFragment;
 
 import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
 
 @EFragment
 public class UserInfoFragment extends Fragment {
@@ -69,6 +70,7 @@ public class UserInfoFragment extends Fragment {
         );
         // Every click registers new sources and starts a new signing. The toast shows the name and
         // surname that come back.
-        shippingSignerViewModel.completeSign().subscribe(sign -> Toast.makeText(getActivity(),"Name : "+sign.getName() +" Surname: "+sign.getSurname(),Toast.LENGTH_SHORT).show());
+        shippingSignerViewModel.completeSign().observeOn(AndroidSchedulers.mainThread()).subscribe(sign -> Toast.makeText(getActivity(),"Name : "+sign.getName() +" Surname: "+sign.getSurname(),Toast.LENGTH_SHORT).show(),
+                throwable -> Toast.makeText(getActivity(), "Impossibile completare la spedizione. Riprova.", Toast.LENGTH_LONG).show());
     }
 }
