@@ -28,6 +28,7 @@ import com.tonicartos.superslim.LayoutManager;
 import java.util.List;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.schedulers.Schedulers;
 
 /**
@@ -41,6 +42,7 @@ public class WeeklyShiftView extends RelativeLayout {
     private final RxBinderUtil rxBinderUtil = new RxBinderUtil(this);
     private ShiftsViewModel viewModel;
     private WeeklyShiftAdapter adapter;
+    private Subscription subscription;
 
     public WeeklyShiftView(Context context) {
         super(context);
@@ -95,7 +97,9 @@ public class WeeklyShiftView extends RelativeLayout {
      * model's shifts.
      */
     public void setViewModel(@NonNull ShiftsViewModel viewModel) {
-
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
         this.viewModel = viewModel;
         adapter = new WeeklyShiftAdapter(viewModel.getUser(),
                                          getContext());
@@ -111,7 +115,7 @@ public class WeeklyShiftView extends RelativeLayout {
 
         // Every emitted list is added to the adapter. Errors are only printed. The empty state is
         // chosen when the adapter has no items.
-        viewModel.getShifts()
+        subscription = viewModel.getShifts()
                  .compose(RxTransformers.applySchedulers(Schedulers.newThread()))
                  .flatMap(shifts -> setShifts(shifts))
                  .subscribe(new StateAdapterSubscriber<>(shiftItems -> {
@@ -126,5 +130,22 @@ public class WeeklyShiftView extends RelativeLayout {
      */
     public Observable<List<ShiftItem>> setShifts(List<ShiftBlueprint> workingDays) {
         return adapter.addShifts(workingDays);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (subscription == null && viewModel != null) {
+            setViewModel(viewModel);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (subscription != null) {
+            subscription.unsubscribe();
+            subscription = null;
+        }
+        super.onDetachedFromWindow();
     }
 }
