@@ -36,9 +36,9 @@ import com.lordemex.moover.shipping.DI.ShippingModule_CartViewModelFactory;
 import com.lordemex.moover.shipping.DI.ShippingModule_MapViewModelFactory;
 import com.lordemex.moover.shipping.DI.ShippingModule_ShippingAdvancerViewModelFactory;
 import com.lordemex.moover.shipping.DI.ShippingModule_ShippingInfoViewModelFactory;
-import com.lordemex.moover.shipping.DI.ShippingModule_ShippingManagerFactory;
-import com.lordemex.moover.shipping.DI.ShippingModule_ShippingSignerViewModelFactory;
 import com.lordemex.moover.shipping.DI.ShippingModule_ShippingStatusViewModelFactory;
+import com.lordemex.moover.shipping.DI.ShippingModule_ShippingSignerViewModelFactory;
+import com.lordemex.moover.shipping.DI.ShippingModule_ShippingPhaseInfoViewModelFactory;
 import com.lordemex.moover.shipping.DI.ShippingModule_UserActionVMFactory;
 import com.lordemex.moover.shipping.DI.ShippingUsecasesModule;
 import com.lordemex.moover.shipping.DI.ShippingUsecasesModule_AdvanceShippingFactory;
@@ -474,12 +474,12 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     private Provider<IUser> userProvider;
     private Provider<CompleteShipping> completeShippingProvider;
     private Provider<ShippingManager> shippingManagerProvider;
-    private Provider<ShippingStatusViewModel> shippingManagerProvider1;
+    private Provider<ShippingStatusViewModel> shippingStatusViewModelProvider;
     private Provider<com.lordemex.moover.shipping.views.advancer.viewmodel.AdvanceShipping>
         advanceShippingProvider1;
     private Provider<ShippingAdvancerViewModel> shippingAdvancerViewModelProvider;
     private Provider<FetchShippingPhaseInfo> fetchShippingPhaseInfoProvider;
-    private Provider<ShippingPhaseInfoViewModel> shippingStatusViewModelProvider;
+    private Provider<ShippingPhaseInfoViewModel> shippingPhaseInfoViewModelProvider;
     private Provider<FetchShippingInfo> fetchShippingInfoProvider;
     private Provider<ShippingGlobalInfoViewModel> shippingInfoViewModelProvider;
     private Provider<SignShipping> signShippingProvider;
@@ -535,9 +535,9 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
                   DaggerApplicationComponent.this.provideApplicationContextProvider));
       // Provides the ShippingStatusViewModel returned by shippingStatusViewModel(), built directly
       // on the shared manager.
-      this.shippingManagerProvider1 =
+      this.shippingStatusViewModelProvider =
           ScopedProvider.create(
-              ShippingModule_ShippingManagerFactory.create(shippingModule, shippingManagerProvider));
+              ShippingModule_ShippingStatusViewModelFactory.create(shippingModule, shippingManagerProvider));
       // This AdvanceShipping is the views.advancer.viewmodel type, distinct from the domain use
       // case of the same simple name held in advanceShippingProvider.
       this.advanceShippingProvider1 =
@@ -552,11 +552,10 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
           ScopedProvider.create(
               ShippingUsecasesModule_FetchShippingPhaseInfoFactory.create(
                   shippingUsecasesModule, shippingManagerProvider));
-      // Provides the ShippingPhaseInfoViewModel returned by shippinhPhaseInfoViewModel(), not the
-      // ShippingStatusViewModel.
-      this.shippingStatusViewModelProvider =
+      // Provides the ShippingPhaseInfoViewModel returned by shippinhPhaseInfoViewModel().
+      this.shippingPhaseInfoViewModelProvider =
           ScopedProvider.create(
-              ShippingModule_ShippingStatusViewModelFactory.create(
+              ShippingModule_ShippingPhaseInfoViewModelFactory.create(
                   shippingModule, fetchShippingPhaseInfoProvider));
       this.fetchShippingInfoProvider =
           ScopedProvider.create(
@@ -593,7 +592,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     @Override
     public ShippingStatusViewModel shippingStatusViewModel() {
       // Returns the cached instance, so repeated calls on one component yield the same view model.
-      return shippingManagerProvider1.get();
+      return shippingStatusViewModelProvider.get();
     }
 
     @Override
@@ -603,7 +602,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
 
     @Override
     public ShippingPhaseInfoViewModel shippinhPhaseInfoViewModel() {
-      return shippingStatusViewModelProvider.get();
+      return shippingPhaseInfoViewModelProvider.get();
     }
 
     @Override

@@ -32,7 +32,7 @@ public class ShippingModule
 
     @Provides
     @ShippingScope
-    public ShippingStatusViewModel shippingManager(ShippingManager shippingManager)
+    public ShippingStatusViewModel shippingStatusViewModel(ShippingManager shippingManager)
     {
         return new ShippingStatusVM(shippingManager);
     }
@@ -46,7 +46,7 @@ public class ShippingModule
 
     @Provides
     @ShippingScope
-    public ShippingPhaseInfoViewModel shippingStatusViewModel(FetchShippingPhaseInfo fetchShippingPhaseInfo)
+    public ShippingPhaseInfoViewModel shippingPhaseInfoViewModel(FetchShippingPhaseInfo fetchShippingPhaseInfo)
     {
         return new ShippingPhaseInfoVM(fetchShippingPhaseInfo);
     }

@@ -1,45 +1,42 @@
 package com.lordemex.moover.shipping.DI;
 
-import com.lordemex.moover.shipping.views.card.status.model.FetchShippingPhaseInfo;
-import com.lordemex.moover.shipping.views.card.status.viewmodel.ShippingPhaseInfoViewModel;
+import com.lordemex.moover.shipping.domain.ShippingManager;
+import com.lordemex.moover.shipping.statusViewModel.ShippingStatusViewModel;
 
 import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
- * Supplies a ShippingPhaseInfoViewModel by handing a freshly provided FetchShippingPhaseInfo to
- * the module on every get(); nothing is cached at this level.
+ * Wraps ShippingModule.shippingStatusViewModel. Each get() builds a new ShippingStatusVM.
  */
-public final class ShippingModule_ShippingStatusViewModelFactory
-    implements Factory<ShippingPhaseInfoViewModel> {
+public final class ShippingModule_ShippingStatusViewModelFactory implements Factory<ShippingStatusViewModel> {
   private final ShippingModule module;
-
-  private final Provider<FetchShippingPhaseInfo> fetchShippingPhaseInfoProvider;
+  private final Provider<ShippingManager> managerProvider;
 
   public ShippingModule_ShippingStatusViewModelFactory(
-      ShippingModule module, Provider<FetchShippingPhaseInfo> fetchShippingPhaseInfoProvider) {
-    // Java asserts run only with -ea, so otherwise a null argument is stored and only fails inside
-    // get().
+      ShippingModule module,
+      Provider<ShippingManager> managerProvider) {
+    // Checked only when assertions are enabled.
     assert module != null;
     this.module = module;
-    assert fetchShippingPhaseInfoProvider != null;
-    this.fetchShippingPhaseInfoProvider = fetchShippingPhaseInfoProvider;
+    assert managerProvider != null;
+    this.managerProvider = managerProvider;
   }
 
   @Override
-  public ShippingPhaseInfoViewModel get() {
-    ShippingPhaseInfoViewModel provided =
-        module.shippingStatusViewModel(fetchShippingPhaseInfoProvider.get());
+  public ShippingStatusViewModel get() {
+    ShippingStatusViewModel provided = module.shippingStatusViewModel(managerProvider.get());
+    // Null from the module method is rejected immediately.
     if (provided == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
     }
     return provided;
   }
 
-  public static Factory<ShippingPhaseInfoViewModel> create(
-      ShippingModule module, Provider<FetchShippingPhaseInfo> fetchShippingPhaseInfoProvider) {
-    return new ShippingModule_ShippingStatusViewModelFactory(
-        module, fetchShippingPhaseInfoProvider);
+  public static Factory<ShippingStatusViewModel> create(
+      ShippingModule module,
+      Provider<ShippingManager> managerProvider) {
+    return new ShippingModule_ShippingStatusViewModelFactory(module, managerProvider);
   }
 }
