@@ -80,8 +80,10 @@ public class ShippingActivityTest {
         Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLatitude(45.45);
         shadowOf((LocationManager) activity.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
-        Fragment card = activity.getSupportFragmentManager().findFragmentById(R.id.shipping_fragment).getChildFragmentManager().findFragmentById(R.id.card_container);
-        GoogleMap map = ((SupportMapFragment) card.getChildFragmentManager().findFragmentById(R.id.map_c)).getMap();
+        Fragment[] card = new Fragment[1];
+        Backend.await(() -> (card[0] = activity.getSupportFragmentManager().findFragmentById(R.id.shipping_fragment).getChildFragmentManager()
+                .findFragmentById(R.id.card_container)) != null && card[0].getChildFragmentManager().findFragmentById(R.id.map_c) != null);
+        GoogleMap map = ((SupportMapFragment) card[0].getChildFragmentManager().findFragmentById(R.id.map_c)).getMap();
         Backend.await(() -> !map.getPolylines().isEmpty());
         assertEquals(45.46, map.getPolylines().get(0).getPoints().get(1).latitude, 1e-9);  // route to the collection point
         activity.onMenuItemClick(new RoboMenuItem(R.id.call_client));
