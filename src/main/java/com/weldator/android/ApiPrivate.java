@@ -162,7 +162,7 @@ class ApiPrivate {
      */
     protected Object[] getAppIdInfo(String appId, String authInfo, boolean testMode) {
 
-        Object[] newObj;
+        Object[] reply;
 
         if (testMode){
 
@@ -172,7 +172,7 @@ class ApiPrivate {
             registredApp.android.packageName = context.getPackageName();
             registredApp.android.fingerprints = new String[]{UtilityManifest.getFingerprint(context)};
 
-            newObj = new Object[]{200, registredApp};
+            reply = new Object[]{200, registredApp};
         }else {
             Log.i("WeldaTorService", "Sending request to server to get appID info");
 
@@ -194,11 +194,11 @@ class ApiPrivate {
                 null, false, builder);
 
             if (response == null) {
-                newObj = null;
+                reply = null;
             } else if (!checkResponse(response)) {
                 UtilityLogger.logE(context, TAG_API, "Unable to get installed App ID info");
-                newObj = new Object[2];
-                newObj[0] = response.code();
+                reply = new Object[2];
+                reply[0] = response.code();
             }else {
 
                 // create a Gson object to parse the JSON response
@@ -211,12 +211,12 @@ class ApiPrivate {
                     e.printStackTrace();
                     return null;
                 }
-                newObj = new Object[2];
-                newObj[0] = response.code();
-                newObj[1] = gson.fromJson(body, RegistredApp.class);
+                reply = new Object[2];
+                reply[0] = response.code();
+                reply[1] = gson.fromJson(body, RegistredApp.class);
             }
         }
-        return newObj;
+        return reply;
     }
 
     void installMA(final ManagerDistributedArchitecture.App app) {
@@ -622,9 +622,7 @@ class ApiPrivate {
 
     private Response apiRequest(String url, Method method, String body, boolean needToken) {
 
-        Request.Builder builder = new Request.Builder();
-
-        return apiRequest(url, method, body, needToken, builder);
+        return apiRequest(url, method, body, needToken, new Request.Builder());
     }
 
     private void closeResponse(Response response) {

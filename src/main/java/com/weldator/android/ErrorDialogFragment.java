@@ -175,8 +175,7 @@ abstract class ErrorDialogFragment extends DialogFragment {
 		protected void doPositiveClick() {
 			Intent viewIntent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
 			// Started from the fragment so the result returns to this fragment's onActivityResult.
-			// The code 1 equals REQUEST_CODE.
-			startActivityForResult(viewIntent, 1);
+			startActivityForResult(viewIntent, REQUEST_CODE);
 		}
 		
 		@Override

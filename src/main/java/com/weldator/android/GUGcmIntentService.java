@@ -96,8 +96,7 @@ public class GUGcmIntentService extends IntentService {
 
 		Intent intent = new Intent(this, activityClass);
 		// Request code 1 with FLAG_UPDATE_CURRENT reuses one PendingIntent for every notification.
-		PendingIntent contentIntent = PendingIntent.getActivity(getApplicationContext(), 1, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-		return contentIntent;
+		return PendingIntent.getActivity(getApplicationContext(), 1, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 	}
 
 	private Class<? extends Activity> getMainActivityClass() {

@@ -233,13 +233,13 @@ class ManagerEvents {
 		private int checkDeviceId(ManagerDistributedArchitecture managerDistributedArchitecture, Bundle bundle) {
 			String receivedDeviceId = bundle.getString(Parameter.DEVICE_ID.toString());
 
-			if (managerDistributedArchitecture.getDeviceId().equals("545668601a9bf23b3f9dfd2d")) {
-				if (!receivedDeviceId.equals("545668601a9bf23b3f9dfd2d"))
+			if (managerDistributedArchitecture.getDeviceId().equals(ManagerDistributedArchitecture.NO_DEVICE_ID)) {
+				if (!receivedDeviceId.equals(ManagerDistributedArchitecture.NO_DEVICE_ID))
 					return 2;
 				else
 					return 1;
 			} else {
-				if (receivedDeviceId.equals("545668601a9bf23b3f9dfd2d")) {
+				if (receivedDeviceId.equals(ManagerDistributedArchitecture.NO_DEVICE_ID)) {
 					return 1;
 				} else {
 					if (receivedDeviceId.equals(managerDistributedArchitecture.getDeviceId()))
@@ -428,7 +428,7 @@ class ManagerEvents {
 			UtilityLogger.logI(managerDistributedArchitecture.getWeldaTorService().getApplicationContext(),
 					"GCM", "GCM registration status check completed");
 
-			int resultCode = (int) bundle.getInt(Parameter.GCM_RESULT_CODE.toString());
+			int resultCode = bundle.getInt(Parameter.GCM_RESULT_CODE.toString());
 
 			int timerDelay;
 			int delayedWhat;
@@ -1438,7 +1438,7 @@ class ManagerEvents {
 			if (managerDistributedArchitecture.getAppId().equals(receiverId)) {
 				UtilityLogger.logD(managerDistributedArchitecture.getWeldaTorService().getApplicationContext(),
 						"DISTRIBUTED", "message addressed to me");
-				if (managerDistributedArchitecture.getDeviceId().equals("545668601a9bf23b3f9dfd2d")
+				if (managerDistributedArchitecture.getDeviceId().equals(ManagerDistributedArchitecture.NO_DEVICE_ID)
 						|| managerDistributedArchitecture.getDeviceSecret() == null) {
 					UtilityLogger.logD(
 							managerDistributedArchitecture.getWeldaTorService().getApplicationContext(),

@@ -29,9 +29,9 @@ class ManagerGcm {
 	 * The service argument is used only on the first call. Later calls return the existing
 	 * instance whatever they pass.
 	 */
-	static synchronized ManagerGcm getInstance(WeldaTorService s) {
+	static synchronized ManagerGcm getInstance(WeldaTorService service) {
 		if (instance == null) {
-			instance = new ManagerGcm(s);
+			instance = new ManagerGcm(service);
 		}
 		return instance;
 	}
@@ -303,11 +303,9 @@ class ManagerGcm {
 					UtilityLogger.logD(context, "GoogleCloudMessaging", "Token got for SenderId: " + senderId);
 				} catch (IOException e) {
 					UtilityLogger.logD(context, "GoogleCloudMessaging", "Error while requesting token for SenderId: " + senderId);
-					TokenRequestResult result = new TokenRequestResult(ManagerGcm.this, false, null, e.getMessage());
-					return result;
+					return new TokenRequestResult(ManagerGcm.this, false, null, e.getMessage());
 				}
-				TokenRequestResult result = new TokenRequestResult(ManagerGcm.this, true, token, null);
-				return result;
+				return new TokenRequestResult(ManagerGcm.this, true, token, null);
 			}
 			
 			@Override

@@ -1037,11 +1037,10 @@ class ManagerMad {
             double multiplier = Math.pow(1/delta,exp)*gamma/(1+exp);
             double variable = Math.pow(endX,1+exp)-Math.pow(startX,1+exp);
             double tot = multiplier*variable+additionalTerm;
-            double prev = tot* normFactor;
+            double normalized = tot* normFactor;
             // The result is rounded to two decimals. This rounding is why the past factor is
             // capped at 100.
-            double toRet = Math.round(prev*100)/100f;
-            return toRet;
+            return Math.round(normalized*100)/100f;
         }
 
         @Override

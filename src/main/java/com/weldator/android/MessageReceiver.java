@@ -33,9 +33,9 @@ final class MessageReceiver extends BroadcastReceiver
 		Bundle data = intent.getExtras();
 		data.putBoolean(Message.Parameter.LOCAL.toString(), false);
 
-		android.os.Message tmp = mServiceHandler.obtainMessage();
-		tmp.setData(data);
-		mServiceHandler.sendMessage(tmp);
+		android.os.Message msg = mServiceHandler.obtainMessage();
+		msg.setData(data);
+		mServiceHandler.sendMessage(msg);
 		
     }
 }

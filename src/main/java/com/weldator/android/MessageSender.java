@@ -123,8 +123,7 @@ class MessageSender {
 		b.putSerializable(Message.Parameter.ACK.toString(), ack);
 		
 		Gson gson = new Gson();
-		String jsonMembera = gson.toJson(manager.getTopology());
-		b.putString(Message.Parameter.TOPOLOGY.toString(), jsonMembera);
+		b.putString(Message.Parameter.TOPOLOGY.toString(), gson.toJson(manager.getTopology()));
 		
 		sendBroadcastMessage(manager, Message.MESSAGE_LEADER.toString(), b, null);
 	}
@@ -270,8 +269,7 @@ class MessageSender {
 		UtilityLogger.logI(manager.getWeldaTorService().getApplicationContext(),"BroadcastMessaging", manager.getAppId() + " send GCM result");
  
 		Bundle b = new Bundle();
-		Message myTime = Message.GCM_REGISTRATION_RESULT;
-		android.os.Message message = android.os.Message.obtain(manager.getWeldaTorService().getHandler(), myTime.what());
+		android.os.Message message = android.os.Message.obtain(manager.getWeldaTorService().getHandler(), Message.GCM_REGISTRATION_RESULT.what());
 		
 		setHeader(manager,Message.GCM_REGISTRATION_RESULT.toString(), b, true);
 

@@ -671,7 +671,7 @@ class PositionDetectionManager {
             long timeElapsed = (SystemClock.elapsedRealtime() - startingTime);
 
             //compare time elapsed with threshold percentage
-            double percentage = (double) gpsUsageTimeInMilliSeconds / (double) (timeElapsed);
+            double percentage = gpsUsageTimeInMilliSeconds / timeElapsed;
             UtilityLogger.logD(module.getWeldaTorService().getApplicationContext(), "POSITIONING", "percentageGpsUsageTime : " + percentage);
 
             // The fraction of time GPS has been on since startingTime. 60000 ms of 600000 ms is
@@ -717,7 +717,7 @@ class PositionDetectionManager {
 
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
     private void updateAvgDetectionTime(Location bestLocation) {
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 
             // getElapsedRealtimeNanos is divided down to milliseconds so it sits on the same
             // elapsedRealtime clock as initWorkingTime. The difference is how long this detection
@@ -726,7 +726,7 @@ class PositionDetectionManager {
             // Exponential average with weight 0.5 on each side. A stored 15000 and a current 9000
             // give 12000. The value is static, so every instance shares it, and nextTime subtracts
             // it from the scheduled delay.
-            referenceDetectionDuration = (int) (0.5f * referenceDetectionDuration + 0.5f * (float) currentDetectionTime);
+            referenceDetectionDuration = (int) (0.5f * referenceDetectionDuration + 0.5f * currentDetectionTime);
         }
     }
 
@@ -849,9 +849,8 @@ class PositionDetectionManager {
         // Without a cached location the average is the current speed and confidence already stored
         // in extras.
         if (module.getCachedLocation() == null) {
-            float[] result2 = {(float) position.getExtras().getDouble("currentSpeed"),
+            result = new float[]{(float) position.getExtras().getDouble("currentSpeed"),
                     (float) position.getExtras().getDouble("currentAlpha")};
-            result = result2;
         } else {
             // With a cached location the average speed runs from that last final position to this
             // one.
@@ -997,7 +996,6 @@ class PositionDetectionManager {
      * @return alpha[0] {futureSpeed - futureAlpha}m-s]-0,1[
      */
     static float[] estimateFutureSpeed(Location position) {
-        float[] result;
         float oldAvgSpeed;
         float oldAvgConfidence;
 
@@ -1072,9 +1070,7 @@ class PositionDetectionManager {
         if (ManagerMad.getInstance(module.getWeldaTorService(), false) != null)
             ManagerMad.getInstance(module.getWeldaTorService(), false).lastEstimatedFurureSpeed = futureSpeed;
 
-        float result2[] = {futureSpeed, confidenceFactor};
-        result = result2;
-        return result;
+        return new float[]{futureSpeed, confidenceFactor};
     }
 
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
@@ -1219,9 +1215,7 @@ class PositionDetectionManager {
             time = 0;
         }
 
-        int result = (int) time;
-
-        return result;
+        return (int) time;
     }//nextTime
 
     private int checkAdaptiveTracking(int granularity, float speed) {
@@ -1508,7 +1502,7 @@ class PositionDetectionManager {
         }
 
         @Override
-        public void onActivityFinished(ManagerMad.InternalMotionActivity newStateActivity, ManagerMad.InternalMotionActivity formerRecognizedActivity) {
+        public void onActivityFinished(ManagerMad.InternalMotionActivity finishedActivity, ManagerMad.InternalMotionActivity startedActivity) {
             //do nothing
         }
     }

@@ -26,19 +26,19 @@ class UtilityStorage {
 		this.context = context;
 	}
 
-    protected void writeString(String s, String value) {
+    protected void writeString(String key, String value) {
     	SharedPreferences pref = context.getSharedPreferences("weldator.internalstorage", Context.MODE_PRIVATE);
     	
     	SharedPreferences.Editor editor = pref.edit();
-    	editor.putString(s, value);
+    	editor.putString(key, value);
     	editor.commit();
     }
     
-    protected static void writeString(Context context, String s, String value) {
+    protected static void writeString(Context context, String key, String value) {
     	SharedPreferences pref = context.getSharedPreferences("weldator.internalstorage", Context.MODE_PRIVATE);
     	
     	SharedPreferences.Editor editor = pref.edit();
-    	editor.putString(s, value);
+    	editor.putString(key, value);
     	editor.commit();
     }
 
@@ -50,52 +50,50 @@ class UtilityStorage {
         editor.commit();
     }
 
-    protected void writeInt(String s, int value) {
+    protected void writeInt(String key, int value) {
     	SharedPreferences pref = context.getSharedPreferences("weldator.internalstorage", Context.MODE_PRIVATE);
     	
     	SharedPreferences.Editor editor = pref.edit();
-    	editor.putInt(s, value);
+    	editor.putInt(key, value);
     	editor.commit();
     }
     
-    protected static void writeBoolean(Context context, String s, boolean value) {
+    protected static void writeBoolean(Context context, String key, boolean value) {
     	SharedPreferences pref = context.getSharedPreferences("weldator.internalstorage", Context.MODE_PRIVATE);
     	
     	SharedPreferences.Editor editor = pref.edit();
-    	editor.putBoolean(s, value);
+    	editor.putBoolean(key, value);
     	editor.commit();
     }
     
-    protected void removeValue(String s) {
+    protected void removeValue(String key) {
     	SharedPreferences pref = context.getSharedPreferences("weldator.internalstorage", Context.MODE_PRIVATE);
     	
     	SharedPreferences.Editor editor = pref.edit();
-    	editor.remove(s);
+    	editor.remove(key);
     	editor.commit();
     }
     
-    protected String readString(String s) {
+    protected String readString(String key) {
     	SharedPreferences pref = context.getSharedPreferences("weldator.internalstorage", Context.MODE_PRIVATE);
     	
     	// Returns null when the key is absent.
-    	String result = pref.getString(s, DEFAULT_VALUE_STRING);
-    	return result;
+    	return pref.getString(key, DEFAULT_VALUE_STRING);
     }
     
-    protected static String readString(Context context, String s) {
+    protected static String readString(Context context, String key) {
     	SharedPreferences pref = context.getSharedPreferences("weldator.internalstorage", Context.MODE_PRIVATE);
     	
-    	String result = pref.getString(s, DEFAULT_VALUE_STRING);
-    	return result;
+    	return pref.getString(key, DEFAULT_VALUE_STRING);
     }
     
     /**
      * Returns an empty set when the key is absent.
      */
-    static Set<String> readStringSet(Context context, String s) {
+    static Set<String> readStringSet(Context context, String key) {
     	SharedPreferences pref = context.getSharedPreferences("weldator.internalstorage", Context.MODE_PRIVATE);
     	
-    	Set<String> result = pref.getStringSet(s, new HashSet<String>());
+    	Set<String> result = pref.getStringSet(key, new HashSet<String>());
         Log.d("STORAGE", "Stored registrations: "+result.toString());
         return result;
     }
@@ -149,20 +147,18 @@ class UtilityStorage {
         }
     }
 
-    protected static int readInt(Context context, String s) {
+    protected static int readInt(Context context, String key) {
     	SharedPreferences pref = context.getSharedPreferences("weldator.internalstorage", Context.MODE_PRIVATE);
     	
     	// -1 is returned for an absent key. It cannot be told apart from a stored -1.
-    	int result = pref.getInt(s, -1);
-    	return result;
+    	return pref.getInt(key, -1);
     }
     
-    protected static boolean readBoolean(Context context, String s) {
+    protected static boolean readBoolean(Context context, String key) {
     	SharedPreferences pref = context.getSharedPreferences("weldator.internalstorage", Context.MODE_PRIVATE);
     	
     	// Returns false for an absent key.
-    	boolean result = pref.getBoolean(s, false);
-    	return result;
+    	return pref.getBoolean(key, false);
     }
     
     //logging to external storage
