@@ -24,8 +24,8 @@ public abstract class BaseControllerWithListener<T> {
     /**
      * Replaces any earlier listener. Setting null makes later results be dropped.
      */
-    public void setOnControllerResultListener(OnControllerResultListener<T> dataSourceResultListener) {
-        this.onControllerResultListener = dataSourceResultListener;
+    public void setOnControllerResultListener(OnControllerResultListener<T> listener) {
+        this.onControllerResultListener = listener;
     }
 
     /**

@@ -62,7 +62,7 @@ public class GetSpeditionsByIds extends BaseControllerWithListener<Spedition> im
      * Only calls the base setter.
      */
     @Override
-    public void setOnControllerResultListener(OnControllerResultListener<Spedition> dataSourceResultListener) {
-        super.setOnControllerResultListener(dataSourceResultListener);
+    public void setOnControllerResultListener(OnControllerResultListener<Spedition> listener) {
+        super.setOnControllerResultListener(listener);
     }
 }

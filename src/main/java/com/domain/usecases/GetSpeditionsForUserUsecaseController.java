@@ -52,7 +52,7 @@ public class GetSpeditionsForUserUsecaseController extends BaseControllerWithLis
     }
 
     @Override
-    public void setOnControllerResultListener(OnControllerResultListener<Spedition> dataSourceResultListener) {
-        super.setOnControllerResultListener(dataSourceResultListener);
+    public void setOnControllerResultListener(OnControllerResultListener<Spedition> listener) {
+        super.setOnControllerResultListener(listener);
     }
 }

@@ -29,17 +29,17 @@ public class VersionedUpdateSpeditionUsecaseController extends BaseControllerWit
     }
 
     @Override
-    public void updateSpeditionStatus(int val) {
-        repository.updateFieldWithVersion(Source.BAAS_BOX,"status", val, id);
+    public void updateSpeditionStatus(int status) {
+        repository.updateFieldWithVersion(Source.BAAS_BOX,"status", status, id);
     }
 
-    public void updateSpeditionTime(int val) {
+    public void updateSpeditionTime(int status) {
         DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss z");
 
         Calendar cal = Calendar.getInstance();
         String currentTime = dateFormat.format(cal.getTime());
         // time of Driver (or requestor) reaction
-        switch (val) {
+        switch (status) {
             case 2:
                 repository.updateFieldWithVersion(Source.BAAS_BOX,"reactionTime",currentTime, id);
                 break;

@@ -53,10 +53,10 @@ public class Spedition {
 
     /**
      * Create a mock spedition with status 1.
-     * @param status unused, only selects this constructor.
+     * @param mock unused, only selects this constructor.
      */
 
-    public Spedition(boolean status) {
+    public Spedition(boolean mock) {
         mooveId = "ordine123";
         // Status is always 1, whatever the flag.
         this.status = 1;
@@ -283,8 +283,7 @@ public class Spedition {
 
         // A new formatter is built on each call.
         DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss z");
-        String currentTime = dateFormat.format(endTime);
-        this.endTime = currentTime;
+        this.endTime = dateFormat.format(endTime);
     }
 
     public String getDate(){
@@ -316,7 +315,6 @@ public class Spedition {
     public void setReactionTime(Calendar reactionTime) {
 
         DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss z");
-        String currentTime = dateFormat.format(reactionTime.getTime());
-        this.reactionTime = currentTime;
+        this.reactionTime = dateFormat.format(reactionTime.getTime());
     }
 }

@@ -32,10 +32,8 @@ public abstract class AbstractAsyncDataSource<T> implements AsyncCrudInterface<T
      * so the call still returns normally.
      */
     private void checkListener() throws ListenerNotSetException {
-        String errorMessage;
         if (dataSourceResultListener == null) {
-            errorMessage = "The data source has no dataSourceResultListener set!";
-            throw new ListenerNotSetException(errorMessage);
+            throw new ListenerNotSetException("The data source has no dataSourceResultListener set!");
         }
     }
 

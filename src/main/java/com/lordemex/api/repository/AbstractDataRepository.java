@@ -122,10 +122,8 @@ public abstract class AbstractDataRepository<T> implements DataSourceResultListe
     }
 
     private void checkListener() throws ListenerNotSetException {
-        String errorMessage;
         if (dataRepositoryResultListener == null) {
-            errorMessage = "The repository has no dataRepositoryResultListener set!";
-            throw new ListenerNotSetException(errorMessage);
+            throw new ListenerNotSetException("The repository has no dataRepositoryResultListener set!");
         }
     }
 }

@@ -20,10 +20,10 @@ public class QueryArg implements QueryArgument {
         EQUALS, LESS_THAN, MORE_THAN, E_LESS_THANN, E_MORE_THAN, GEO_QUERY
     }
 
-    public QueryArg(String where, QueryType q, Object arg) {
+    public QueryArg(String where, QueryType queryType, Object arg) {
         this.where = where;
         this.arg = arg;
-        this.queryType = q;
+        this.queryType = queryType;
     }
 
     @Override
@@ -45,9 +45,9 @@ public class QueryArg implements QueryArgument {
      * The "or equal" forms put "=" first, for example "=<". Unmapped types give "", and a null
      * type throws NullPointerException at the switch.
      */
-    private String getArgType(QueryType arg) {
+    private String getArgType(QueryType queryType) {
         String type;
-        switch (arg) {
+        switch (queryType) {
             case EQUALS:
                 type = "=";
                 break;
