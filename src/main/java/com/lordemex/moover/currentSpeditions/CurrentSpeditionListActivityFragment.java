@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
-import com.lordemex.moover.DI.components.ApplicationComponent;
 import com.lordemex.moover.LordemexApp;
 import com.lordemex.moover.R;
 import com.lordemex.moover.currentSpeditions.currentMoovesList.PendingSpeditionsView;
@@ -37,12 +36,9 @@ public class CurrentSpeditionListActivityFragment extends Fragment {
         // Binds pendingSpeditionsView from the inflated root before the user stream uses it.
         ButterKnife.inject(this,v);
 
-        LordemexApp lordemexApp = LordemexApp.get(getContext());
-        ApplicationComponent component = lordemexApp.getComponent();
-
         // A new view model is built for each user emitted. Each pending spedition it emits starts
         // ShippingActivity with that spedition's id.
-        pendingSpeditionsSubscription = component.
+        pendingSpeditionsSubscription = LordemexApp.get(getContext()).getComponent().
                 userComponent().
                 eldaVikUserManager().
                 getCurrentUser().

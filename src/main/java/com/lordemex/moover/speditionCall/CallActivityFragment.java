@@ -44,7 +44,7 @@ public class CallActivityFragment extends Fragment {
 
     @InjectView(R.id.call)
     CallView call;
-    private IUserManager IUserManager;
+    private IUserManager userManager;
     private ApplicationComponent component;
 
 
@@ -58,7 +58,7 @@ public class CallActivityFragment extends Fragment {
         ButterKnife.inject(this, v);
         component = ((LordemexApp) getActivity().getApplication()).getComponent();
         // Set before logNotificationReceived, which reads it.
-        IUserManager = component.userComponent().eldaVikUserManager();
+        userManager = component.userComponent().eldaVikUserManager();
         logNotificationReceived();
         ICallViewModel<Spedition> model = new SpeditionCallViewModel(component.apiComponent(), speditionId);
         call.setViewModel(model);
@@ -81,7 +81,7 @@ public class CallActivityFragment extends Fragment {
     }
 
     private void logNotificationReceived() {
-        IUserManager.getCurrentUser().subscribe(
+        userManager.getCurrentUser().subscribe(
                 user -> {
                     Answers.getInstance().logCustom(new CustomEvent("Shipping Received")
                             .putCustomAttribute("Shipping ID:", speditionId)
@@ -100,7 +100,7 @@ public class CallActivityFragment extends Fragment {
     final void startSpeditionActivity(Spedition spedition) {
         // The acceptance request runs on a new thread. The shipping screen opens only when it
         // succeeds, keyed by the spedition's moove id.
-        IUserManager.getCurrentUser().flatMap(user -> user.acceptSpedition(spedition))
+        userManager.getCurrentUser().flatMap(user -> user.acceptSpedition(spedition))
                 .compose(RxTransformers.<Spedition>applySchedulers(Schedulers.newThread()))
                 .subscribe(
                         accepted -> {
@@ -113,8 +113,7 @@ public class CallActivityFragment extends Fragment {
                             throwable.printStackTrace();
                             Answers.getInstance().logCustom(new CustomEvent("Shipping Rejected").putCustomAttribute("Shipping ID:", speditionId));
                             //todo do something usefull
-                            Toast toast = Toast.makeText(getActivity(), R.string.sorry, Toast.LENGTH_SHORT);
-                            toast.show();
+                            Toast.makeText(getActivity(), R.string.sorry, Toast.LENGTH_SHORT).show();
 
                             // CLEAR_TOP reuses a dashboard already in the task and drops the
                             // activities above it, including this call screen.

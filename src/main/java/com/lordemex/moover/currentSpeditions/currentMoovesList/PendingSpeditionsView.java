@@ -56,14 +56,14 @@ public class PendingSpeditionsView extends RelativeLayout implements PendingSped
         viewModel = source;
         adapter = new PendingSpeditionsAdapter(getContext());
         Action1<PendingSpedition> inserter = adapter::insertMoove;
-        StatesRecyclerViewAdapter adapter1 = new StatesRecyclerViewAdapter(adapter, new LoadingListView(getContext()), new EmptyListView(getContext()), new ErrorListView(getContext()));
-        adapter1.setState(1);
-        speditionsList.setAdapter(adapter1);
+        StatesRecyclerViewAdapter statesAdapter = new StatesRecyclerViewAdapter(adapter, new LoadingListView(getContext()), new EmptyListView(getContext()), new ErrorListView(getContext()));
+        statesAdapter.setState(StatesRecyclerViewAdapter.STATE_LOADING);
+        speditionsList.setAdapter(statesAdapter);
         // Each arriving spedition is put at the top of the list and errors are only printed; the
         // supplier tells StateAdapterSubscriber whether nothing was inserted.
         subscription = source.mooves()
                 .compose(RxTransformers.applySchedulers(Schedulers.newThread()))
-                .subscribe(new StateAdapterSubscriber<>(inserter, throwable -> throwable.printStackTrace(), () -> adapter.getItemCount() == 0, adapter1));
+                .subscribe(new StateAdapterSubscriber<>(inserter, throwable -> throwable.printStackTrace(), () -> adapter.getItemCount() == 0, statesAdapter));
         // The click position is looked up directly in the inner adapter's list.
         ItemClickSupport.addTo(speditionsList).setOnItemClickListener((parent, child, position, id) -> {
             if (position < adapter.getItemCount()) {

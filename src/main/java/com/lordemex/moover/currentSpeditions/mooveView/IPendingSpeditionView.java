@@ -5,5 +5,5 @@ package com.lordemex.moover.currentSpeditions.mooveView;
  */
 public interface IPendingSpeditionView {
 
-    public void setViewModel(PenfingSpeditionViewModel mooveViewHolder);
+    public void setViewModel(PenfingSpeditionViewModel viewModel);
 }

@@ -47,21 +47,21 @@ public class PendingSpeditionView  extends RelativeLayout implements IPendingSpe
     }
 
     @Override
-    public void setViewModel(PenfingSpeditionViewModel mooveViewHolder) {
+    public void setViewModel(PenfingSpeditionViewModel viewModel) {
         // Binds every value the observable emits. With InMemoryPendingSpeditionVM this happens
         // once, before this method returns.
-        mooveViewHolder.moove().subscribe(this::bindSpeditionToView);
+        viewModel.moove().subscribe(this::bindSpeditionToView);
     }
 
-    final void bindSpeditionToView(PendingSpedition viewModel){
-        name.setText(viewModel.name());
-        address.setText(viewModel.address());
-        date.setText(viewModel.date());
-        time.setText(viewModel.time());
-        earning.setText(viewModel.earning());
-        status.setText(viewModel.status());
+    final void bindSpeditionToView(PendingSpedition spedition){
+        name.setText(spedition.name());
+        address.setText(spedition.address());
+        date.setText(spedition.date());
+        time.setText(spedition.time());
+        earning.setText(spedition.earning());
+        status.setText(spedition.status());
         // Picasso is given a URI because statusImage() returns a string, not an int id.
-        Picasso.with(getContext()).load(imageIdToUriString(viewModel.statusImage())).into(statusImage);
+        Picasso.with(getContext()).load(imageIdToUriString(spedition.statusImage())).into(statusImage);
     }
 
     private String imageIdToUriString(String imageId) {

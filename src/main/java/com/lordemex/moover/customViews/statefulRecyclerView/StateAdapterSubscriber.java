@@ -24,26 +24,25 @@ public class StateAdapterSubscriber<T> extends Subscriber<T> {
         this.stateAdapter = stateAdapter;
     }
 
-    // States: 0 normal, 2 empty, 3 error
     @Override
     public void onCompleted() {
         // The empty state is set only on completion, and only if the list is still empty.
         // Otherwise the state left by onNext stays.
         if (isListEmpty.call()) {
-            stateAdapter.setState(2);
+            stateAdapter.setState(StatesRecyclerViewAdapter.STATE_EMPTY);
         }
     }
 
     @Override
     public void onError(Throwable e) {
         // The state is set before the callback runs, so the callback can still change it.
-        stateAdapter.setState(3);
+        stateAdapter.setState(StatesRecyclerViewAdapter.STATE_ERROR);
         onError.call(e);
     }
 
     @Override
     public void onNext(T t) {
-        stateAdapter.setState(0);
+        stateAdapter.setState(StatesRecyclerViewAdapter.STATE_NORMAL);
         onNext.call(t);
     }
 }

@@ -12,7 +12,7 @@ public interface IIdleMoovesViewModel {
     @RxLogObservable
     Observable<IIdleMoove> mooves();
 
-    void openMoove(IIdleMoove IIdleMoove);
+    void openMoove(IIdleMoove moove);
 
     Observable<IIdleMoove> listenForMoovesToView();
 }

@@ -21,7 +21,7 @@ public class IdleMooveViewHolder extends RecyclerView.ViewHolder {
     /**
      * Each bind gives the recycled view a fresh view model for its new item.
      */
-    public void bindViewHolder(IIdleMoove IIdleMoove) {
-        itemView.setViewModel(new InMemoryPendingSpeditionVM(IIdleMoove));
+    public void bindViewHolder(IIdleMoove moove) {
+        itemView.setViewModel(new InMemoryPendingSpeditionVM(moove));
     }
 }

@@ -12,7 +12,7 @@ import java.util.List;
 
 public class IdleMoovesAdapter extends RecyclerView.Adapter<IdleMooveViewHolder> {
     private Context mContext;
-    private List<IIdleMoove> IIdleMooves = new ArrayList<>();
+    private List<IIdleMoove> mooves = new ArrayList<>();
 
     public IdleMoovesAdapter(Context context) {
         mContext = context;
@@ -26,28 +26,28 @@ public class IdleMoovesAdapter extends RecyclerView.Adapter<IdleMooveViewHolder>
 
     @Override
     public void onBindViewHolder(IdleMooveViewHolder holder, int position) {
-        holder.bindViewHolder(IIdleMooves.get(position));
+        holder.bindViewHolder(mooves.get(position));
     }
 
     @Override
     public int getItemCount() {
-        return IIdleMooves.size();
+        return mooves.size();
     }
 
     /**
      * New mooves go to the top; only position 0 is announced, so existing rows shift down without
      * a full rebind.
      */
-    public void insertMoove(IIdleMoove IIdleMoove) {
-        IIdleMooves.add(0, IIdleMoove);
+    public void insertMoove(IIdleMoove moove) {
+        mooves.add(0, moove);
         notifyItemInserted(0);
     }
 
     /**
      * Appends at the end, then refreshes every row because no item range is reported.
      */
-    public void insertMooves(List<IIdleMoove> IIdleMooves) {
-        this.IIdleMooves.addAll(IIdleMooves);
+    public void insertMooves(List<IIdleMoove> newMooves) {
+        this.mooves.addAll(newMooves);
         notifyDataSetChanged();
     }
 
@@ -55,6 +55,6 @@ public class IdleMoovesAdapter extends RecyclerView.Adapter<IdleMooveViewHolder>
      * position must lie in 0 to getItemCount() - 1, or List.get throws.
      */
     public IIdleMoove getMooveAt(int position) {
-        return IIdleMooves.get(position);
+        return mooves.get(position);
     }
 }

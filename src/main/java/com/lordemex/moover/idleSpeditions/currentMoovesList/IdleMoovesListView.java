@@ -2,7 +2,6 @@ package com.lordemex.moover.idleSpeditions.currentMoovesList;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
 import android.widget.RelativeLayout;
 
 import butterknife.ButterKnife;
@@ -13,13 +12,11 @@ import com.lordemex.moover.RxTransformers;
 import com.lordemex.moover.customViews.statefulRecyclerView.ErrorListView;
 import com.lordemex.moover.customViews.statefulRecyclerView.LoadingListView;
 import com.lordemex.moover.customViews.statefulRecyclerView.StateAdapterSubscriber;
-import com.lordemex.moover.idleSpeditions.mooveView.IIdleMoove;
 import com.rockerhieu.rvadapter.states.StatesRecyclerViewAdapter;
 
 import org.lucasr.twowayview.ItemClickSupport;
 import org.lucasr.twowayview.widget.TwoWayView;
 
-import rx.Observable;
 import rx.Subscription;
 import rx.schedulers.Schedulers;
 
@@ -53,8 +50,7 @@ public class IdleMoovesListView extends RelativeLayout implements IIdleMoovesLis
     private void init() {
         // Using this as root attaches the layout directly; speditionsList must exist in it for
         // binding.
-        View ret = inflate(getContext(), R.layout.pending_speditions_list, this);
-        ButterKnife.inject(this, ret);
+        ButterKnife.inject(this, inflate(getContext(), R.layout.pending_speditions_list, this));
     }
 
     @Override
@@ -73,15 +69,14 @@ public class IdleMoovesListView extends RelativeLayout implements IIdleMoovesLis
                 new ErrorListView(getContext()));
 
         // start in the loading state
-        statesRecyclerViewAdapter.setState(1);
+        statesRecyclerViewAdapter.setState(StatesRecyclerViewAdapter.STATE_LOADING);
         speditionsList.setAdapter(statesRecyclerViewAdapter);
         // Scheduling comes from RxTransformers.applySchedulers with a new thread.
-        Observable<IIdleMoove> subscribe = viewModel.mooves()
-                .compose(RxTransformers.applySchedulers(Schedulers.newThread()));
-
         // Each moove is inserted at the top; the empty check uses the inner adapter, so the states
         // adapter shows EmptyListView only when no moove arrived.
-        subscription = subscribe.subscribe(new StateAdapterSubscriber<>(adapter::insertMoove,
+        subscription = viewModel.mooves()
+                .compose(RxTransformers.applySchedulers(Schedulers.newThread()))
+                .subscribe(new StateAdapterSubscriber<>(adapter::insertMoove,
                 (Throwable throwable) -> {throwable.printStackTrace();},
                 () -> adapter.getItemCount() == 0,
                 statesRecyclerViewAdapter));

@@ -1,6 +1,5 @@
 package com.lordemex.moover.idleSpeditions.currentMoovesList;
 
-import com.lordemex.model.Spedition;
 import com.lordemex.moover.DI.components.ApiComponent;
 import com.lordemex.moover.idleSpeditions.mooveView.IIdleMoove;
 import com.lordemex.moover.idleSpeditions.mooveView.IdleMoove;
@@ -27,12 +26,7 @@ public class IdleMoovesViewModel implements IIdleMoovesViewModel {
 
     @Override
     public Observable<IIdleMoove> mooves() {
-        // Every element from the use case must be a Spedition, or the cast throws
-        // ClassCastException inside the stream.
-        return usecase.fetchIdleSpeditions().map(object -> {
-            Spedition spedition = (Spedition) object;
-            return new IdleMoove(spedition);
-        });
+        return usecase.fetchIdleSpeditions().map(IdleMoove::new);
     }
 
     @Override

@@ -5,6 +5,6 @@ package com.lordemex.moover.idleSpeditions.mooveView;
  */
 public interface IIdleMooveView {
 
-    void setViewModel(IdleMooveViewModel mooveViewHolder);
+    void setViewModel(IdleMooveViewModel viewModel);
 
 }

@@ -52,10 +52,10 @@ public class IdleMooveView extends RelativeLayout implements IIdleMooveView {
     }
 
     @Override
-    public void setViewModel(IdleMooveViewModel mooveViewHolder) {
+    public void setViewModel(IdleMooveViewModel viewModel) {
         // The subscription is not kept. An Observable.just source binds at once on the calling
         // thread.
-        mooveViewHolder.moove().subscribe(moove -> bindSpeditionToView(moove));
+        viewModel.moove().subscribe(moove -> bindSpeditionToView(moove));
     }
 
     void bindSpeditionToView(IIdleMoove moove) {
