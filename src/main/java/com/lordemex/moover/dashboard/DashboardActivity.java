@@ -35,7 +35,7 @@ public class DashboardActivity extends ActionBarActivity {
         manager.getCurrentUser()
                 .flatMap(user -> LordemexApp.get(this).weldaTorComponent(this, user).weldaTorWrapper().startWeldator())
                 .subscribe(
-                        aBoolean -> { if (aBoolean) {
+                        started -> { if (started) {
                             Log.d("WELDATOR", "Service started");
                         } else {
                             Log.d("WELDATOR", "Service not started");

@@ -27,7 +27,7 @@ public class DashboardActivityFragment extends Fragment {
 
     @InjectView(R.id.headerView)    HeaderView header;
     @InjectView(R.id.events_list)   DashListView dashListView;
-    private IUserManager IUserManager;
+    private IUserManager userManager;
     private ApplicationComponent component;
 
     public DashboardActivityFragment() {
@@ -41,8 +41,8 @@ public class DashboardActivityFragment extends Fragment {
         ButterKnife.inject(this, v);
         LordemexApp lordemexApp = LordemexApp.get(getActivity());
         component = lordemexApp.getComponent();
-        IUserManager = component.userComponent().eldaVikUserManager();
-        IUserManager.getCurrentUser()
+        userManager = component.userComponent().eldaVikUserManager();
+        userManager.getCurrentUser()
                 .subscribe( user -> {
                     header.setUser(user);
                     IDashListViewModel viewModel = new DashListViewModel(getActivity(),

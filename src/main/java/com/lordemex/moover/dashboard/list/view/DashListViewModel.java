@@ -68,7 +68,7 @@ public class DashListViewModel implements IDashListViewModel {
         // Only the moove and shift cards are pinned to position 0. They come from new threads, so
         // they can arrive after the metrics cards, which emit as soon as they are subscribed.
         return currentSpeditionView().doOnNext(dashboardView -> dashboardView.setPosition(0)).mergeWith(shiftView
-                ().doOnNext(dashboardView1 -> dashboardView1.setPosition(0))).mergeWith(todayMetrics(reader)).mergeWith
+                ().doOnNext(dashboardView -> dashboardView.setPosition(0))).mergeWith(todayMetrics(reader)).mergeWith
                 (unsealedMetrics(reader)).mergeWith(sealedMetrics(reader));
 
     }
@@ -79,7 +79,7 @@ public class DashListViewModel implements IDashListViewModel {
 
         // This rebuilds exactly the same stream as getViews().
         return currentSpeditionView().doOnNext(dashboardView -> dashboardView.setPosition(0)).mergeWith(shiftView
-                ().doOnNext(dashboardView1 -> dashboardView1.setPosition(0))).mergeWith(todayMetrics(reader)).mergeWith
+                ().doOnNext(dashboardView -> dashboardView.setPosition(0))).mergeWith(todayMetrics(reader)).mergeWith
                 (unsealedMetrics(reader)).mergeWith(sealedMetrics(reader));
 
     }
@@ -89,8 +89,8 @@ public class DashListViewModel implements IDashListViewModel {
     private Observable<DashView> shiftView() {
         // Only an error from hasCheckedIn() is turned into "no card". An error from
         // hasBookedShifts() inside flatMap still reaches the merged stream.
-        return manager.hasCheckedIn().observeOn(Schedulers.newThread()).subscribeOn(Schedulers.newThread()).onErrorResumeNext(throwable -> Observable.empty()).flatMap(aBoolean -> {
-            if (aBoolean) {
+        return manager.hasCheckedIn().observeOn(Schedulers.newThread()).subscribeOn(Schedulers.newThread()).onErrorResumeNext(throwable -> Observable.empty()).flatMap(checkedIn -> {
+            if (checkedIn) {
                 CurrentShiftViewModel currentShiftViewModel = new CurrentShiftViewModelRetrofit(manager);
                 return Observable.just(new CurrentShiftDashView(currentShiftViewModel));
             }
@@ -112,13 +112,12 @@ public class DashListViewModel implements IDashListViewModel {
 
 
     /**
-     * Despite its name, "book" is true when shifts are already booked. That case shows the next
-     * shift, and a tap opens shifts with book(false). False shows a booking prompt whose tap opens
-     * shifts with book(true).
+     * True shows the next shift, and a tap opens shifts with book(false). False shows a booking
+     * prompt whose tap opens shifts with book(true).
      */
     @RxLogObservable
-    final Observable<DashView> nextShiftOrBookShift(boolean book) {
-        if (book) {
+    final Observable<DashView> nextShiftOrBookShift(boolean hasBookedShifts) {
+        if (hasBookedShifts) {
             NextShiftViewModel nextShiftViewModel = new NextShiftViewModelRetrofit(shiftBookingManager);
             nextShiftViewModel.listenForTaps().subscribe(shiftModel -> {
                 ShiftActivity_.intent(context).book(false).start();

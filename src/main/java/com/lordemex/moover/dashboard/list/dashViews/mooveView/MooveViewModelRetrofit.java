@@ -8,7 +8,7 @@ import rx.subjects.BehaviorSubject;
 import rx.subjects.Subject;
 
 public class MooveViewModelRetrofit implements MooveViewModel {
-    private Observable<Spedition> nextShift;
+    private Observable<Spedition> firstPendingMoove;
     private Subject<Spedition, Spedition> subject = BehaviorSubject.create();
     private IUser user;
 
@@ -16,12 +16,12 @@ public class MooveViewModelRetrofit implements MooveViewModel {
         this.user = user;
         // first() keeps only the first pending moove; if none arrives before completion,
         // subscribers get an error.
-        this.nextShift = user.pendingMooves().first();
+        this.firstPendingMoove = user.pendingMooves().first();
     }
 
     @Override
     public Observable<CurrentMooveModel> model() {
-        return nextShift.map(spedition -> new CurrentMooveModel(spedition));
+        return firstPendingMoove.map(spedition -> new CurrentMooveModel(spedition));
     }
 
     @Override
@@ -32,6 +32,6 @@ public class MooveViewModelRetrofit implements MooveViewModel {
     @Override
     public void tap() {
         // Each tap subscribes again, and late listeners still get the last tapped spedition.
-        nextShift.subscribe(subject::onNext, throwable -> { });
+        firstPendingMoove.subscribe(subject::onNext, throwable -> { });
     }
 }

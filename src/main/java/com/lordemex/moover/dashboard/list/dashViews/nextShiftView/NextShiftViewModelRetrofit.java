@@ -10,18 +10,18 @@ import rx.subjects.Subject;
 
 public class NextShiftViewModelRetrofit implements NextShiftViewModel {
 
-    private ShiftBookingManager user;
+    private ShiftBookingManager bookingManager;
     /**
      * A BehaviorSubject hands late listeners the most recently tapped shift straight away.
      */
     private Subject<ShiftBlueprint, ShiftBlueprint> subject = BehaviorSubject.create();
     private Observable<ShiftBlueprint> nextShift;
 
-    public NextShiftViewModelRetrofit(ShiftBookingManager user) {
-        this.user = user;
+    public NextShiftViewModelRetrofit(ShiftBookingManager bookingManager) {
+        this.bookingManager = bookingManager;
         // cache() shares one upstream fetch between model() and every tap and replays its result,
         // so taps never refetch.
-        nextShift = user.nextBookedShift().cache();
+        nextShift = bookingManager.nextBookedShift().cache();
     }
 
     @Override
