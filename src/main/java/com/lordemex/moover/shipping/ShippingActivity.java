@@ -113,11 +113,11 @@ public class ShippingActivity extends AppCompatActivity implements PopupMenu.OnM
                         .compose(RxTransformers.<String>applySchedulers(Schedulers.newThread()))
                         .subscribe(new Action1<String>() {
                             @Override
-                            public void call(String client) {
+                            public void call(String supportUri) {
                                 // ACTION_DIAL only fills in the dialer with the number and does
                                 // not place the call, so it needs no CALL_PHONE permission.
                                 Intent intent = new Intent(Intent.ACTION_DIAL);
-                                intent.setData(Uri.parse(client));
+                                intent.setData(Uri.parse(supportUri));
                                 startActivity(intent);
                             }
                         });

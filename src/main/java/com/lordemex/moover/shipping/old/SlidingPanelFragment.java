@@ -91,10 +91,10 @@ public class SlidingPanelFragment extends Fragment implements FabView, ShoppingL
      * The id is stored under "id" and read back in onCreateView. Without arguments, mSpeditionId
      * stays null.
      */
-    public static SlidingPanelFragment newInstance(String param1) {
+    public static SlidingPanelFragment newInstance(String speditionId) {
         SlidingPanelFragment fragment = new SlidingPanelFragment();
         Bundle args = new Bundle();
-        args.putString("id", param1);
+        args.putString("id", speditionId);
         fragment.setArguments(args);
         return fragment;
     }
@@ -179,8 +179,7 @@ public class SlidingPanelFragment extends Fragment implements FabView, ShoppingL
     @Override
     public void setItems(List<com.lordemex.model.Item> items) {
         mRecyclerView.getLayoutParams().height = RelativeLayout.LayoutParams.MATCH_PARENT;
-        ItemAdapter speditionAdapter = new ItemAdapter(items);
-        mRecyclerView.setAdapter(speditionAdapter);
+        mRecyclerView.setAdapter(new ItemAdapter(items));
     }
 
     /**
@@ -224,15 +223,13 @@ public class SlidingPanelFragment extends Fragment implements FabView, ShoppingL
     private void collapse(View v, int collapseHeight) {
         // Saves the height before shrinking so expandHeader can restore it.
         mHeaderViewHeight = v.getHeight();
-        ValueAnimator animator = slideAnimator(v, v.getHeight(), collapseHeight);
-        animator.start();
+        slideAnimator(v, v.getHeight(), collapseHeight).start();
     }
 
     private void expand(View v, int height) {
         // Made visible first so the growth from the current height can be seen.
         v.setVisibility(View.VISIBLE);
-        ValueAnimator animator = slideAnimator(v, v.getHeight(), height);
-        animator.start();
+        slideAnimator(v, v.getHeight(), height).start();
     }
 
     /**
@@ -318,7 +315,7 @@ public class SlidingPanelFragment extends Fragment implements FabView, ShoppingL
                     Drawable img = getResources().getDrawable(R.drawable.ic_package_up_black_24dp);
                     setFabTintedImage(img);
                     remainingTimeTextView.setText("In prelievo");
-                    new SnackBar.Builder(getActivity()).withDuration((short) 0).withMessageId(R.string.spedition_collection)
+                    new SnackBar.Builder(getActivity()).withDuration(SnackBar.PERMANENT_SNACK).withMessageId(R.string.spedition_collection)
                             .withActionMessage("OK").withStyle(SnackBar.Style.CONFIRM).show();
                     fabPost = 1;
                     break;
@@ -327,7 +324,7 @@ public class SlidingPanelFragment extends Fragment implements FabView, ShoppingL
                     setFabTintedImage(img1);
                     remainingTimeTextView.setText("In consegna");
                     mSpeditionCompositePresenter.showConsignee();
-                    new SnackBar.Builder(getActivity()).withDuration((short) 0).withMessageId(R.string.spedition_delivery)
+                    new SnackBar.Builder(getActivity()).withDuration(SnackBar.PERMANENT_SNACK).withMessageId(R.string.spedition_delivery)
                             .withActionMessage("OK").withStyle(SnackBar.Style.CONFIRM).show();
                     fabPost = 2;
                     break;

@@ -143,8 +143,7 @@ import rx.functions.Action1;
             // Both toolbar layers start hidden. Only the toolbar is faded back in by onPanelSlide.
             ViewHelper.setAlpha(toolbar, 0.0f);
             ViewHelper.setAlpha(toolbarBg, 0.0f);
-            int toolbarHeight = toolbar.getHeight();
-            slidingPanelFragment.setFabMargins(toolbarHeight);
+            slidingPanelFragment.setFabMargins(toolbar.getHeight());
             Utils.removeOnGlobalLayoutListener(mSlidingLayout, this);
           }
         });
@@ -165,11 +164,11 @@ import rx.functions.Action1;
     retrieveRepository.onCreate(savedInstanceState);
   }
 
-  private ISpeditionStatisticsLogger getSpeditionLogger(String mSpeditionId,
+  private ISpeditionStatisticsLogger getSpeditionLogger(String speditionId,
       IUser user) {
     return ((LordemexApp) getApplication()).getComponent()
         .metricsComponent(new UserModule(user))
-        .speditionStatisticComponent(new SpeditionMetricsModule(mSpeditionId))
+        .speditionStatisticComponent(new SpeditionMetricsModule(speditionId))
         .speditionLogger();
   }
 
@@ -313,8 +312,8 @@ import rx.functions.Action1;
         final String acceptedTag = "AcceptedTag";
         // Each welcome snackbar is shown only the first time its tag is seen, then the tag is
         // marked done.
-        if (!Once.beenDone(0, acceptedTag)) {
-          new SnackBar.Builder(this).withDuration((short) 0)
+        if (!Once.beenDone(Once.THIS_APP_INSTALL, acceptedTag)) {
+          new SnackBar.Builder(this).withDuration(SnackBar.PERMANENT_SNACK)
               .withMessageId(R.string.spedition_welcome)
               .withActionMessage("OK")
               .withStyle(SnackBar.Style.CONFIRM)
@@ -329,8 +328,8 @@ import rx.functions.Action1;
         mSpeditionActivityPresenter.showFabImage(img);
         mSpeditionActivityPresenter.showStatus("In prelievo");
         String collectionTag = "collection";
-        if (!Once.beenDone(0, collectionTag)) {
-          new SnackBar.Builder(this).withDuration((short) 0)
+        if (!Once.beenDone(Once.THIS_APP_INSTALL, collectionTag)) {
+          new SnackBar.Builder(this).withDuration(SnackBar.PERMANENT_SNACK)
               .withMessageId(R.string.spedition_collection)
               .withActionMessage("OK")
               .withStyle(SnackBar.Style.CONFIRM)
@@ -347,8 +346,8 @@ import rx.functions.Action1;
         mSpeditionActivityPresenter.showPath();
         mSpeditionActivityPresenter.showConsignee();
         String deliveryTag = "delivery";
-        if (!Once.beenDone(0, deliveryTag)) {
-          new SnackBar.Builder(this).withDuration((short) 0)
+        if (!Once.beenDone(Once.THIS_APP_INSTALL, deliveryTag)) {
+          new SnackBar.Builder(this).withDuration(SnackBar.PERMANENT_SNACK)
               .withMessageId(R.string.spedition_delivery)
               .withActionMessage("OK")
               .withStyle(SnackBar.Style.CONFIRM)

@@ -25,7 +25,7 @@ import rx.Observable;
 
 public class CompleteShippingUsecase implements CompleteShipping{
         private EldaVikFileHelper eldaVikFileHelper = new EldaVikFileHelper();
-        private AcceptSpeditionService service;
+        private CompleteSpeditionService service;
         private final IUser user;
 
         @Inject
@@ -36,7 +36,7 @@ public class CompleteShippingUsecase implements CompleteShipping{
                 .registerTypeAdapter(new TypeToken<List<BaasObject<Shipping>>>() {
                         }.getType(),
                         new BaasResponseDeserializer<Shipping>(Shipping.class,"yyyy-MM-dd HH:mm:ss z"));
-            service = factory.adapter().create(AcceptSpeditionService.class);
+            service = factory.adapter().create(CompleteSpeditionService.class);
         }
 
   @Override
@@ -47,7 +47,7 @@ public class CompleteShippingUsecase implements CompleteShipping{
       .flatMap(response -> {
         return updateSpedition(speditionId);
       })
-      .map(speditionBaasResponse -> (Shipping)speditionBaasResponse.getData().get(0).getObject());
+      .map(speditionBaasResponse -> speditionBaasResponse.getData().get(0).getObject());
 
   }
 
@@ -92,7 +92,7 @@ public class CompleteShippingUsecase implements CompleteShipping{
     return service.completeSpedition(id);
   }
 
-  interface AcceptSpeditionService {
+  interface CompleteSpeditionService {
 
     @FormUrlEncoded
     @POST("/plugin/spedition.complete")

@@ -59,9 +59,7 @@ public class MapFragment extends SupportMapFragment implements OnMyLocationChang
      * position.
      */
     public static MapFragment newInstance(){
-        MapFragment mapFragment = new MapFragment();
-
-        return mapFragment;
+        return new MapFragment();
     }
 
     @Override

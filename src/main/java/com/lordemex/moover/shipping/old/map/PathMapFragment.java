@@ -48,9 +48,7 @@ public class PathMapFragment extends BaasMapFragment implements OnMyLocationChan
     }
 
     public static PathMapFragment newInstance(){
-        PathMapFragment mapFragment = new PathMapFragment();
-
-        return mapFragment;
+        return new PathMapFragment();
     }
 
     public void animateMap(LatLng latLng){

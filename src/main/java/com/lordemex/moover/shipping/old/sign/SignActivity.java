@@ -19,6 +19,7 @@ import com.lordemex.moover.LordemexApp;
 import com.lordemex.moover.R;
 import com.lordemex.moover.RxTransformers;
 import com.lordemex.moover.dashboard.DashboardActivity_;
+import com.lordemex.moover.shipping.old.SpeditionActivity;
 import com.lordemex.moover.statistics.DI.component.MetricsComponent;
 import com.lordemex.moover.statistics.DI.module.SpeditionMetricsModule;
 import com.lordemex.moover.statistics.speditions.ISpeditionStatisticsLogger;
@@ -70,7 +71,7 @@ public class SignActivity extends ActionBarActivity {
         if (i != null) {
             // The id stays null when there is no "ID" extra, and it is then passed on as null to
             // the logger and the Sign.
-            mSpeditionId = i.getStringExtra("ID");
+            mSpeditionId = i.getStringExtra(SpeditionActivity.ACTIVITY_SPEDITION_ID);
         }
         progressWheel.setVisibility(View.INVISIBLE);
         userManager = ((LordemexApp) getApplication()).getComponent().userComponent().eldaVikUserManager();

@@ -24,10 +24,9 @@ public class MapViewModelEldavik implements MapViewModel {
     @RxLogObservable
     @Override
     public Observable<Coordinates> coordinates() {
-        Observable<Status> status = shippingManager.shippingStatus();
         // Each status emission starts a fresh read of the current shipping, so coordinates follow
         // status changes.
-        return status.flatMap(st -> shippingManager.currentShipping().map(s -> {
+        return shippingManager.shippingStatus().flatMap(st -> shippingManager.currentShipping().map(s -> {
             ISpeditionPoint p;
 
             // Only COLLECTED targets the delivery point; every other status falls back to the

@@ -1,7 +1,6 @@
 package com.lordemex.moover.shipping.views.card.status.model;
 
 import com.lordemex.moover.shipping.domain.ShippingManager;
-import com.lordemex.moover.shipping.model.shipping.Status;
 
 import rx.Observable;
 
@@ -17,9 +16,7 @@ public class FetchShippingPhaseInfoUsecase implements FetchShippingPhaseInfo {
     @Override
     public Observable<ShippingPhaseInfo> shippingPhaseInfo() {
 
-        Observable<Status> status = shippingManager.shippingStatus();
-
         // Each status emission is paired with a fresh read of the current shipping.
-        return status.flatMap(st -> shippingManager.currentShipping().map(s -> new ShippingPhaseInfo(s, st)));
+        return shippingManager.shippingStatus().flatMap(st -> shippingManager.currentShipping().map(s -> new ShippingPhaseInfo(s, st)));
     }
 }

@@ -14,7 +14,6 @@ import com.lordemex.moover.RxTransformers;
 import com.lordemex.moover.shipping.views.card.status.model.ShippingPhaseInfo;
 import com.lordemex.moover.shipping.views.card.status.viewmodel.ShippingPhaseInfoViewModel;
 
-import rx.Observable;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
@@ -54,9 +53,8 @@ public class ShippingPhaseInfoView extends RelativeLayout implements IShippingPh
 
     @Override
     public void setViewModel(ShippingPhaseInfoViewModel shippingInfoViewModel){
-        Observable<ShippingPhaseInfo> info = shippingInfoViewModel.getShippingInfo();
         // Each call subscribes again, and bindInfo runs once for every item the observable emits.
-        info.compose(RxTransformers.<ShippingPhaseInfo>applySchedulers(Schedulers.newThread()))
+        shippingInfoViewModel.getShippingInfo().compose(RxTransformers.<ShippingPhaseInfo>applySchedulers(Schedulers.newThread()))
                 .subscribe(new Action1<ShippingPhaseInfo>() {
                     @Override
                     public void call(ShippingPhaseInfo shippingPhaseInfo) {
