@@ -28,7 +28,7 @@ public class ShiftRepository implements com.domain.ShiftRepository {
         calendarStart.setFirstDayOfWeek(Calendar.SUNDAY);
         calendarStart.setTime(week);
         // Only the day field changes; the time of day from week is kept.
-        calendarStart.set(Calendar.DAY_OF_WEEK,1);
+        calendarStart.set(Calendar.DAY_OF_WEEK,Calendar.SUNDAY);
         Date startDate = calendarStart.getTime();
         calendarStart.add(Calendar.DATE,6);
         Date endDate = calendarStart.getTime();

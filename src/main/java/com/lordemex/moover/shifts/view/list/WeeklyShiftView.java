@@ -109,7 +109,7 @@ public class WeeklyShiftView extends RelativeLayout {
                                                                                new EmptyShiftListView(getContext()),
                                                                                new ErrorListView(getContext()));
         // start in the loading state
-        stateAdapter.setState(1);
+        stateAdapter.setState(StatesRecyclerViewAdapter.STATE_LOADING);
 
         recyclerView.setAdapter(stateAdapter);
 

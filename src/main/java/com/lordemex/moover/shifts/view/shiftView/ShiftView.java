@@ -150,10 +150,8 @@ public class ShiftView extends RelativeLayout {
             number.setText(String.valueOf((int) progress));
             shovNumber();
 
-            float x = progress/maxValue;
-
             wheel.setBarColor(color);
-            wheel.setProgress(x);
+            wheel.setProgress(progress / maxValue);
         }
     }
 
@@ -250,7 +248,7 @@ public class ShiftView extends RelativeLayout {
                         // Only the positive button books. Any dismissal, including the one after
                         // OK, resets to DEFAULT, so the wheel stops spinning until the booking
                         // completes or fails.
-                        showConfirmationDialog((dialogInterface, listeners) -> {
+                        showConfirmationDialog((dialogInterface, which) -> {
                             shiftvm.registerUserToShift()
                                     .subscribeOn(Schedulers.newThread())
                                     .observeOn(AndroidSchedulers.mainThread())

@@ -33,19 +33,19 @@ public class BookedShift {
     public Calendar endTime()
     {
         Calendar mydate = Calendar.getInstance();
-        mydate.setTimeInMillis( (long) endTime * 1000);
+        mydate.setTimeInMillis( endTime * 1000);
         return mydate;
     }
     public Calendar lowerMargin()
     {
         Calendar mydate = Calendar.getInstance();
-        mydate.setTimeInMillis( (long) checkInLowerMargin * 1000);
+        mydate.setTimeInMillis( checkInLowerMargin * 1000);
         return mydate;
     }
     public Calendar higherMargin()
     {
         Calendar mydate = Calendar.getInstance();
-        mydate.setTimeInMillis( (long) checkInHigherMargin * 1000);
+        mydate.setTimeInMillis( checkInHigherMargin * 1000);
         return mydate;
     }
     public String id() {

@@ -45,18 +45,17 @@ public class BaasShiftBookingManager implements ShiftBookingManager {
     }
 
     @Override public Observable<Boolean> isShiftBooked(ShiftBlueprint shift) {
-        final IsShiftBookedStrategy bookShiftStrategy = ioComponent.isShiftBooked();
+        final IsShiftBookedStrategy isShiftBookedStrategy = ioComponent.isShiftBooked();
 
-        return bookShiftStrategy.isShiftBooked(shift);
+        return isShiftBookedStrategy.isShiftBooked(shift);
     }
 
     @Override
     public Observable<List<ShiftBlueprint>> availableShifts() {
-        final FetchAvailableShiftsStrategy fetchBookedShifts = ioComponent.fetchAvailableShifts();
+        final FetchAvailableShiftsStrategy fetchAvailableShifts = ioComponent.fetchAvailableShifts();
         // toList emits one list, and only after the source completes. If the source emits nothing,
         // the result is an empty list.
-        final Observable<List<ShiftBlueprint>> availableShifts = fetchBookedShifts.availableShifts().toList();
-        return availableShifts;
+        return fetchAvailableShifts.availableShifts().toList();
     }
 
     @Override public IUser user() {
@@ -97,7 +96,7 @@ public class BaasShiftBookingManager implements ShiftBookingManager {
      * Receives the shift emitted by check-in scheduling, not the one returned by booking.
      */
     final Observable<BookedShift> scheduleShiftForCheckout(BookedShift shift) {
-        final ScheduleShiftForCheckout scheduleShiftForCheckinStrategy = ioComponent.scheduleForCheckout();
-        return scheduleShiftForCheckinStrategy.scheduleForCheckout(shift);
+        final ScheduleShiftForCheckout scheduleShiftForCheckoutStrategy = ioComponent.scheduleForCheckout();
+        return scheduleShiftForCheckoutStrategy.scheduleForCheckout(shift);
     }
 }

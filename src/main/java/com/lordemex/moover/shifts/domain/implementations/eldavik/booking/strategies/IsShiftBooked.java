@@ -41,8 +41,8 @@ public class IsShiftBooked implements IsShiftBookedStrategy {
         // Emits one Boolean per item in the response data. An empty data list completes without
         // emitting anything.
         return  service.hasBookedShift(shift.getId())
-                .flatMap(b -> Observable.from(b.getData()))
-                .map(o -> o.getObject().isBooked());
+                .flatMap(response -> Observable.from(response.getData()))
+                .map(baasObject -> baasObject.getObject().isBooked());
     }
 
     interface HasBookedShiftService {

@@ -42,7 +42,7 @@ public class HasCheckedIn implements HasCheckedInStrategy {
         // subscriber waiting for an answer gets none.
         return service.hasCheckedIn()
                 .flatMap(shiftBaasResponse -> Observable.from(shiftBaasResponse.getData()))
-                .map(checkedOutBaasObject -> checkedOutBaasObject.getObject().hasCheckedIn());
+                .map(checkedInBaasObject -> checkedInBaasObject.getObject().hasCheckedIn());
     }
 
     /**

@@ -32,9 +32,9 @@ public class CheckInEnsurerBroadcastReceiver extends BroadcastReceiver {
                         lordemexApp.getShiftComponent(user)
                                 .checkInManager()
                                 .hasCheckedIn())
-                .subscribe(aBoolean -> {
+                .subscribe(checkedIn -> {
                     // Stop the repeating check once the user has checked in, otherwise remind again
-                    if (aBoolean) {
+                    if (checkedIn) {
                         cancelAlarm(context, shiftId);
                     } else {
                         remindUser(context, shiftId, mNotificationManager);
@@ -60,11 +60,11 @@ public class CheckInEnsurerBroadcastReceiver extends BroadcastReceiver {
      * Tapping it sends CheckInBroadcastReceiver this shiftId.
      */
     private void remindUser(Context context, String shiftId, NotificationManager mNotificationManager) {
-        Intent intent2 = new Intent(context, CheckInBroadcastReceiver.class);
-        intent2.putExtra("shiftId", shiftId);
+        Intent checkInIntent = new Intent(context, CheckInBroadcastReceiver.class);
+        checkInIntent.putExtra("shiftId", shiftId);
         // FLAG_UPDATE_CURRENT overwrites the extras of a matching existing PendingIntent, so the
         // tap carries the latest shiftId.
-        PendingIntent contentIntent = PendingIntent.getBroadcast(context, hashCode(), intent2, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent contentIntent = PendingIntent.getBroadcast(context, hashCode(), checkInIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         NotificationCompat.Builder mBuilder =
                 new NotificationCompat.Builder(context)

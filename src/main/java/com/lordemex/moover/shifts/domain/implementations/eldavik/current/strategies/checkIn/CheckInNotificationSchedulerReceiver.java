@@ -23,10 +23,10 @@ public class CheckInNotificationSchedulerReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         NotificationManager mNotificationManager =
                 (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        Intent intent2 = new Intent(context, CheckInBroadcastReceiver.class);
+        Intent checkInIntent = new Intent(context, CheckInBroadcastReceiver.class);
         String shiftId = intent.getStringExtra("shiftId");
-        intent2.putExtra("shiftId", shiftId);
-        PendingIntent contentIntent = PendingIntent.getBroadcast(context, hashCode(), intent2, PendingIntent.FLAG_UPDATE_CURRENT);
+        checkInIntent.putExtra("shiftId", shiftId);
+        PendingIntent contentIntent = PendingIntent.getBroadcast(context, hashCode(), checkInIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         NotificationCompat.Builder mBuilder =
                 new NotificationCompat.Builder(context)
                         .setSmallIcon(R.drawable.app_icon)

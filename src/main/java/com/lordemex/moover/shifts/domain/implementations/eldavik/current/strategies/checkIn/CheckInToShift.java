@@ -42,10 +42,10 @@ public class CheckInToShift implements CheckInToShiftStrategy {
     }
 
     @Override
-    public Observable<CurrentShift> checkInToShift(String shiftBlueprint) {
+    public Observable<CurrentShift> checkInToShift(String shiftId) {
         // The argument is sent as the shiftId field. One CurrentShift is emitted per data entry.
         // An empty list completes with none, and CheckInBroadcastReceiver then shows no toast.
-        return service.checkIn(shiftBlueprint)
+        return service.checkIn(shiftId)
                 .flatMap(shiftBaasResponse -> Observable.from(shiftBaasResponse.getData()))
                 .map(baasObject -> baasObject.getObject());
     }

@@ -34,9 +34,9 @@ public class CheckOutBroadcastReceiver extends BroadcastReceiver {
                                                 if (done) lordemexApp.metricsAnalyzer(user).checkoutEarnings();
                                             }))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(currentShift -> {
-                               if (currentShift) Toast.makeText(context, "Il tuo turno è finito!", Toast.LENGTH_SHORT)
-                                                      .show();
+                .subscribe(checkedOut -> {
+                               if (checkedOut) Toast.makeText(context, "Il tuo turno è finito!", Toast.LENGTH_SHORT)
+                                                    .show();
                            },
                            error -> Log.e("CheckOutBroadcastReceiver", "Check-out failed", error));
     }
