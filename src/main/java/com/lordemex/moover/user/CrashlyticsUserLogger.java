@@ -21,11 +21,11 @@ public class CrashlyticsUserLogger implements UserLogger {
 	}
 
 	@Override
-	public void acceptSpedition(Spedition mooveId) {
+	public void acceptSpedition(Spedition spedition) {
 		// Each event carries both the shipping ID and the user id.
 		Answers.getInstance().logCustom(
 			new CustomEvent("Shipping Accepted")
-				.putCustomAttribute("Shipping ID:", mooveId.getMooveId())
+				.putCustomAttribute("Shipping ID:", spedition.getMooveId())
 				.putCustomAttribute("User:", user.id())
 		);
 	}

@@ -38,10 +38,9 @@ public class EldaVikLocationHelper extends BaasHelper {
     private String getCurrentDate() {
         // Uses the default time zone and locale, with Z appending the offset, e.g. "2015-Jan-05
         // 14:03:22 +0100".
-        SimpleDateFormat dateFormatGmt = new SimpleDateFormat("yyyy-MMM-dd HH:mm:ss Z");
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MMM-dd HH:mm:ss Z");
         Calendar cal = Calendar.getInstance();
-        String time=dateFormatGmt.format(cal.getTime());
-        return time;
+        return dateFormat.format(cal.getTime());
     }
 
     @Override

@@ -32,11 +32,11 @@ public class UploadImageTask extends AsyncTask<Uri, Void, Void> {
         // Runs off the UI thread; the Cloudinary URL is read from the context.
         Cloudinary cloudinary = new Cloudinary(Utils.cloudinaryUrlFromContext(context));
         // Only the first Uri is used, through its path.
-        File x = new File(params[0].getPath());
+        File imageFile = new File(params[0].getPath());
         try {
 
             // The public id depends only on the user, so each upload by a user reuses the same id.
-            response = cloudinary.uploader().upload(x, Cloudinary.asMap(
+            response = cloudinary.uploader().upload(imageFile, Cloudinary.asMap(
                             "public_id", "moover-"+currentUserId));
 
     } catch (IOException e) {

@@ -5,6 +5,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Bundle;
@@ -82,21 +83,21 @@ public class GcmIntentService extends IntentService {
         String custom = extras.getString("custom");
         // Example: custom "a={"mooveId":"42"}}" gives "{"mooveId":"42"}}", then "{"mooveId":"42"}"
         // after the trim. Only text between the first and second '=' is kept.
-        String moveName = custom.split("=")[1];
-        moveName = moveName.substring(0,moveName.length()-1);
+        String customJson = custom.split("=")[1];
+        customJson = customJson.substring(0,customJson.length()-1);
 
-        JsonElement jelement = new JsonParser().parse(moveName);
+        JsonElement jelement = new JsonParser().parse(customJson);
         // The object must contain "mooveId". Its value is the id for both the notification and the
         // call screen.
-        String mooveName = jelement.getAsJsonObject().get("mooveId").getAsString();
+        String mooveId = jelement.getAsJsonObject().get("mooveId").getAsString();
 
-        startNotification( mNotificationManager, mooveName);
+        startNotification( mNotificationManager, mooveId);
 
-        CallActivity_.intent(this).speditionId(mooveName).flags(Intent.FLAG_ACTIVITY_NEW_TASK).start();
+        CallActivity_.intent(this).speditionId(mooveId).flags(Intent.FLAG_ACTIVITY_NEW_TASK).start();
 
     }
 
-    private void startNotification(NotificationManager mNotificationManager,String moveName) {
+    private void startNotification(NotificationManager mNotificationManager,String mooveId) {
 
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getBaseContext());
         String ringtoneString = sharedPreferences.getString(getBaseContext().getResources().getString(R.string.ringtone_key), "default");
@@ -111,8 +112,7 @@ public class GcmIntentService extends IntentService {
         NotificationCompat.Builder mBuilder = null;
 
         mBuilder = new NotificationCompat.Builder(this).setSmallIcon(R.drawable.app_icon);
-        final int color = 0xff00ff00;
-        mBuilder.setLights(color, 500, 500);
+        mBuilder.setLights(Color.GREEN, 500, 500);
         // The first value is the delay before vibrating, then on/off alternates: four 500 ms
         // pulses.
         long[] pattern = {500,500,500,500,500,500,500,500,500};
@@ -123,7 +123,7 @@ public class GcmIntentService extends IntentService {
 
         // Using the mooveId's hash as the id means a repeat for the same moove replaces its
         // notification.
-        mNotificationManager.notify( moveName.hashCode() , mBuilder.build());
+        mNotificationManager.notify( mooveId.hashCode() , mBuilder.build());
     }
 
 }

@@ -426,9 +426,9 @@ public class SignUpFragment extends Fragment {
      * without waiting for it.
      */
     public void finalizeSignup(String username) {
-        final EldaVik bb = EldaVik.getDefault();
+        final EldaVik eldaVik = EldaVik.getDefault();
 
-        bb.rest(2, "plugin/moover.enable",
+        eldaVik.rest(2, "plugin/moover.enable",
                 new JsonObject().put("username", username),
                 true,
                 new BaasHandler<JsonObject>() {

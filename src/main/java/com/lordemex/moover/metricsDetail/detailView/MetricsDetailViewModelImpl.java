@@ -88,6 +88,6 @@ public class MetricsDetailViewModelImpl implements MetricsDetailViewModel {
    interface RetrieveMetricsForUser {
 
       @GET("/document/unsealedMetrics")
-      Observable<BaasResponse<Metric>> retrieveMetric(@Query("where") String query, @Query("orderBy") String desc);
+      Observable<BaasResponse<Metric>> retrieveMetric(@Query("where") String query, @Query("orderBy") String orderBy);
    }
 }

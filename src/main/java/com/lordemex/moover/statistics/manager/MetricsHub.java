@@ -8,7 +8,6 @@ import com.lordemex.moover.statistics.manager.aggregator.io.AggregatedMetricUplo
 import com.lordemex.moover.statistics.manager.aggregator.io.PartialMetricUploader;
 import com.lordemex.moover.statistics.manager.aggregator.model.AggregatedMetric;
 import com.lordemex.moover.statistics.manager.aggregator.model.IAggregatedMetric;
-import com.lordemex.moover.statistics.manager.aggregator.model.IPartialMetric;
 import com.lordemex.moover.statistics.manager.aggregator.visitor.StatisticsAggregator;
 import com.lordemex.moover.statistics.report.ReportGeneratorVisitor;
 import com.lordemex.moover.statistics.visitor.ChainableVisitor;
@@ -57,14 +56,13 @@ public class MetricsHub implements IMetricsHub {
     public void push(final IStatistic statistic) {
 
         // Each statistic passes through two visitors in order. The report visitor only logs. The
-        // aggregator's output is cast to IPartialMetric, so it must be one or this throws
-        // ClassCastException. The upload then runs on a new thread, and failures are only logged,
-        // so push itself does not report upload errors.
+        // upload then runs on a new thread, and failures are only logged, so push itself does not
+        // report upload errors.
         statistic.accept(new ChainableVisitor()
             .chain(new ReportGeneratorVisitor(), report -> report.
                 doOnNext(r -> Log.d("REPORT", r.toString())))
             .chain(aggregator, iStatistic -> new PartialMetricUploader(component)
-                .pushStatistic((IPartialMetric) iStatistic)
+                .pushStatistic(iStatistic)
                 .subscribeOn(Schedulers.newThread())
                 .subscribe(iAggregatedStatistic -> Log.d("Metric", iAggregatedStatistic.toString()),
                     throwable -> Log.d("Error", throwable.toString()))));

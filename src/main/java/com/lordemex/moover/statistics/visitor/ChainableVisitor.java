@@ -73,8 +73,8 @@ public class ChainableVisitor implements IStatisticVisitor<Void> {
      * Returns this so that calls can be chained. The generic signature ties each action to the
      * result type of its visitor.
      */
-    public <T> ChainableVisitor chain(IStatisticVisitor<T> visitor, Action1<T> func1) {
-        map.put(visitor, func1);
+    public <T> ChainableVisitor chain(IStatisticVisitor<T> visitor, Action1<T> action) {
+        map.put(visitor, action);
         return this;
     }
 

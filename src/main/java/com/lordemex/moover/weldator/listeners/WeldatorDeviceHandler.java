@@ -23,6 +23,6 @@ public class WeldatorDeviceHandler implements WeldaTor.IDeviceIdListener{
         // current user; the injected user only appears in the log.
         new BaasBindDeviceIdToUser().bindDeviceIdToUser(deviceId)
                 .subscribe(o -> Log.d("WELDATOR", "User '" + user.id() + "' deviceId: " + deviceId +"."),
-                        throwable -> Log.d("GEUONIQ", "ERROR: " + throwable.getMessage()));
+                        throwable -> Log.d("WELDATOR", "ERROR: " + throwable.getMessage()));
     }
 }

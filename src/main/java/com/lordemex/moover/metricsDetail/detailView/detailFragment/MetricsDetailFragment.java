@@ -25,14 +25,14 @@ import org.androidannotations.annotations.EFragment;
 public abstract class MetricsDetailFragment extends Fragment {
 
   @InjectView(R.id.resume_list_view)
-  ResumeListView metricsDetailView;
+  ResumeListView resumeListView;
   protected ApplicationComponent mainComponent;
 
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     View v = inflater.inflate(R.layout.fragment_metrics, container, false);
-    // Binds metricsDetailView here, so it is set before populate runs after the views.
+    // Binds resumeListView here, so it is set before populate runs after the views.
     ButterKnife.inject(this, v);
     return v;
   }
@@ -45,7 +45,7 @@ public abstract class MetricsDetailFragment extends Fragment {
     // setViewModel runs once for each user the observable emits.
     mainComponent.userComponent().eldaVikUserManager().getCurrentUser().subscribe(
             user -> {
-              setViewModel(user, metricsDetailView);
+              setViewModel(user, resumeListView);
             });
   }
 

@@ -28,8 +28,8 @@ public class SpeditionMetricsModule {
      * itself.
      */
     @Provides
-    public ISpeditionStatisticsLogger provideStatisticLogger(MetricsHub aggregator, IUser user) {
-        ISpeditionStatisticsLogger logger = new SpeditionStatisticsLogger(new SpeditionStatistic(mSpeditionId), aggregator, user);
+    public ISpeditionStatisticsLogger provideStatisticLogger(MetricsHub hub, IUser user) {
+        ISpeditionStatisticsLogger logger = new SpeditionStatisticsLogger(new SpeditionStatistic(mSpeditionId), hub, user);
         // Callers always receive the decorated logger, never the plain one.
         return new SpeditionCrashlyticsLoggerDecorator(logger, new CrashlyticsHelper(mSpeditionId));
     }

@@ -16,20 +16,20 @@ public final class SpeditionMetricsModule_ProvideStatisticLoggerFactory
     implements Factory<ISpeditionStatisticsLogger> {
   private final SpeditionMetricsModule module;
 
-  private final Provider<MetricsHub> aggregatorProvider;
+  private final Provider<MetricsHub> hubProvider;
 
   private final Provider<IUser> userProvider;
 
   public SpeditionMetricsModule_ProvideStatisticLoggerFactory(
       SpeditionMetricsModule module,
-      Provider<MetricsHub> aggregatorProvider,
+      Provider<MetricsHub> hubProvider,
       Provider<IUser> userProvider) {
     // These null checks apply only when assertions are enabled; without them, failures appear in
     // get().
     assert module != null;
     this.module = module;
-    assert aggregatorProvider != null;
-    this.aggregatorProvider = aggregatorProvider;
+    assert hubProvider != null;
+    this.hubProvider = hubProvider;
     assert userProvider != null;
     this.userProvider = userProvider;
   }
@@ -38,7 +38,7 @@ public final class SpeditionMetricsModule_ProvideStatisticLoggerFactory
   public ISpeditionStatisticsLogger get() {
     // The hub and the user are resolved again for every logger built.
     ISpeditionStatisticsLogger provided =
-        module.provideStatisticLogger(aggregatorProvider.get(), userProvider.get());
+        module.provideStatisticLogger(hubProvider.get(), userProvider.get());
     // The provides method is not nullable, so a null logger fails here before reaching callers.
     if (provided == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
@@ -48,9 +48,9 @@ public final class SpeditionMetricsModule_ProvideStatisticLoggerFactory
 
   public static Factory<ISpeditionStatisticsLogger> create(
       SpeditionMetricsModule module,
-      Provider<MetricsHub> aggregatorProvider,
+      Provider<MetricsHub> hubProvider,
       Provider<IUser> userProvider) {
     return new SpeditionMetricsModule_ProvideStatisticLoggerFactory(
-        module, aggregatorProvider, userProvider);
+        module, hubProvider, userProvider);
   }
 }

@@ -9,13 +9,13 @@ import rx.Observable;
  * Entry point for spedition operations; every result arrives as an Observable.
  */
 public interface MoovesHelper {
-    public Observable<Spedition> acceptSpedition(String url, Spedition spedition);
-    public Observable<Spedition> acceptSpedition(String token, String id);
+    public Observable<Spedition> acceptSpedition(String userId, Spedition spedition);
+    public Observable<Spedition> acceptSpedition(String userId, String id);
 
     /**
-     * Looks up the current spedition for the given token.
+     * Looks up the current spedition for the given user id.
      */
-    public Observable<Spedition> currentSpedition(String token);
+    public Observable<Spedition> currentSpedition(String userId);
     /**
      * Completes the current spedition using the supplied Sign.
      */

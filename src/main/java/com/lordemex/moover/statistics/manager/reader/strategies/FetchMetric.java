@@ -51,7 +51,7 @@ public class FetchMetric implements FetchMetricStrategy {
         // any other, yields a zeroed metric.
         return service
                 .fetchMetric(generateQuery(user, day))
-                .map(response -> (Metric) response.getData().get(0).getObject())
+                .map(response -> response.getData().get(0).getObject())
                 .onErrorResumeNext(throwable -> Observable.just(new Metric(user.id())));
     }
 

@@ -49,7 +49,7 @@ public class FetchSealedMetrics implements FetchSealedMetricsStrategy {
         // AggregatedMetric for the user.
         return service
                 .fetchMetric(generateQuery(user))
-                .map(response -> (AggregatedMetric) response.getData().get(0).getObject())
+                .map(response -> response.getData().get(0).getObject())
                 .onErrorResumeNext(throwable -> Observable.just(new AggregatedMetric(user.id())));
     }
 

@@ -8,7 +8,7 @@ import rx.Observable;
  * Accepting a spedition works either from the full object or from its id.
  */
 public interface AcceptSpeditionStrategy {
-    public Observable<Spedition> acceptSpedition(String token, Spedition spedition);
+    public Observable<Spedition> acceptSpedition(String userId, Spedition spedition);
 
-    public Observable<Spedition> acceptSpedition(String token, String id);
+    public Observable<Spedition> acceptSpedition(String userId, String id);
 }

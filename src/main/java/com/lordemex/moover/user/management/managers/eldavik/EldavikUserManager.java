@@ -61,10 +61,10 @@ public class EldavikUserManager implements IUserManager {
     public ISignUp beginSignUp(String user, String pass) {
         // Only fills in the credentials; nothing is sent until the caller continues with the
         // returned ISignUp.
-        ISignUp eldavik = component.signUpToEldaVik();
-        eldavik.setEmail(user);
-        eldavik.setPassword(pass);
-        return eldavik;
+        ISignUp signUp = component.signUpToEldaVik();
+        signUp.setEmail(user);
+        signUp.setPassword(pass);
+        return signUp;
     }
 
     @Override

@@ -52,8 +52,7 @@ public class LogInWithEldavik implements LoginStrategy<BaasUser> {
                                 public void handle(BaasResult<Boolean> res) {
                                 }
                             });
-                            final BaasUser logged = res.value();
-                            subscriber.onNext(logged);
+                            subscriber.onNext(res.value());
                             subscriber.onCompleted();
                         } else if (res.isCanceled()) {
                             subscriber.onError(new OperationCanceledException());

@@ -147,17 +147,13 @@ public class SignUpWithEldavik implements ISignUp{
         // The URL is rebuilt from the name, not taken from the upload. It matches only because the
         // upload used the same public id.
         String picture = getUserImage(name);
-        IUser user = new Moover(name, email, userId, picture, component.eldaVikUserIO());
-
-        return user;
+        return new Moover(name, email, userId, picture, component.eldaVikUserIO());
     }
 
     private String getUserImage(String name){
         // Generate URL
         Cloudinary cloudinary = new Cloudinary(Utils.cloudinaryUrlFromContext(context));
         // For name "ana": public id "moover-ana", a 440x440 face-centred thumbnail, as jpg.
-        String url = cloudinary.url().transformation(new Transformation().width(440).height(440).crop("thumb").gravity("face")).format("jpg").generate("moover-"+ name);
-
-        return url;
+        return cloudinary.url().transformation(new Transformation().width(440).height(440).crop("thumb").gravity("face")).format("jpg").generate("moover-"+ name);
     }
 }

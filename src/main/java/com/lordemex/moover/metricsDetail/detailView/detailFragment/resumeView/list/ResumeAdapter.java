@@ -28,15 +28,15 @@ public class ResumeAdapter extends RecyclerView.Adapter<ResumeViewHolder>
     }
 
     @Override
-    public ResumeViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ResumeViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Every row is a ResumeView, whatever the view type argument is.
         ResumeView view = new ResumeView(mContext);
         return new ResumeViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(ResumeViewHolder resumeViewHolder, int i) {
-        resumeViewHolder.bindViewHolder(resumes.get(i));
+    public void onBindViewHolder(ResumeViewHolder resumeViewHolder, int position) {
+        resumeViewHolder.bindViewHolder(resumes.get(position));
     }
 
     @Override

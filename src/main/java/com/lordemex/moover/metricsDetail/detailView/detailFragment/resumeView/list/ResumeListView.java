@@ -85,7 +85,7 @@ public class ResumeListView extends RelativeLayout implements IResumeListView
                 );
 
         // The state is set before the adapter is attached, so the first layout already uses it.
-        stateAdapter.setState(1);
+        stateAdapter.setState(StatesRecyclerViewAdapter.STATE_LOADING);
         twoWayView.setAdapter(stateAdapter);
         // StateAdapterSubscriber is used as a raw type, so the callbacks receive Object, hence the
         // casts. The emptiness check stays true until a resume has been inserted.

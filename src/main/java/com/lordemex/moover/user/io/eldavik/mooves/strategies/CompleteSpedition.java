@@ -30,7 +30,7 @@ public class CompleteSpedition implements CompleteCurrentSpeditionStrategy {
 
     private EldaVikFileHelper eldaVikFileHelper = new EldaVikFileHelper();
 
-    private AcceptSpeditionService service;
+    private CompleteSpeditionService service;
 
     @Inject
     public CompleteSpedition(ApiComponent apiComponent) {
@@ -39,7 +39,7 @@ public class CompleteSpedition implements CompleteCurrentSpeditionStrategy {
                         }.getType(),
                         new BaasResponseDeserializer<>(Spedition.class, "yyyy-MM-dd HH:mm:ss z"));
 
-        service = factory.adapter().create(AcceptSpeditionService.class);
+        service = factory.adapter().create(CompleteSpeditionService.class);
     }
 
     @Override
@@ -94,7 +94,7 @@ public class CompleteSpedition implements CompleteCurrentSpeditionStrategy {
         return service.completeSpedition(id);
     }
 
-    interface AcceptSpeditionService {
+    interface CompleteSpeditionService {
         @FormUrlEncoded
         @POST("/plugin/spedition.complete")
         Observable<BaasResponse<Spedition>> completeSpedition(@Field("mooveId") String mooveId);

@@ -24,7 +24,7 @@ import rx.Observable;
 public class FetchCurrentSpedition implements FetchCurrentSpeditionStrategy {
 
     private CurrentSpeditionManager manager;
-    private AcceptSpeditionService service;
+    private PendingMoovesService service;
 
     @Inject
     public FetchCurrentSpedition(ApiComponent apiComponent, CurrentSpeditionManager manager) {
@@ -36,7 +36,7 @@ public class FetchCurrentSpedition implements FetchCurrentSpeditionStrategy {
                         }.getType(),
                         new BaasResponseDeserializer<>(Spedition.class, "yyyy-MM-dd HH:mm:ss z"));
 
-        service = factory.adapter().create(AcceptSpeditionService.class);
+        service = factory.adapter().create(PendingMoovesService.class);
     }
 
     @Override
@@ -48,7 +48,7 @@ public class FetchCurrentSpedition implements FetchCurrentSpeditionStrategy {
                 .map(baasObject -> baasObject.getObject());
     }
 
-    interface AcceptSpeditionService {
+    interface PendingMoovesService {
         /**
          * Plain GET; no parameters are sent.
          */

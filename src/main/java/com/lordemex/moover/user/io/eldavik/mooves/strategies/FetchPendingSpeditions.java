@@ -23,7 +23,7 @@ import rx.Observable;
  */
 public class FetchPendingSpeditions implements FetchPendingSpeditionsStrategy {
 
-    private AcceptSpeditionService service;
+    private PendingMoovesService service;
 
     @Inject
     public FetchPendingSpeditions(ApiComponent apiComponent) {
@@ -33,7 +33,7 @@ public class FetchPendingSpeditions implements FetchPendingSpeditionsStrategy {
                         }.getType(),
                         new BaasResponseDeserializer<>(Spedition.class, "yyyy-MM-dd HH:mm:ss z"));
 
-        service = factory.adapter().create(AcceptSpeditionService.class);
+        service = factory.adapter().create(PendingMoovesService.class);
     }
 
     @Override
@@ -44,7 +44,7 @@ public class FetchPendingSpeditions implements FetchPendingSpeditionsStrategy {
                 .map(baasObject -> baasObject.getObject());
     }
 
-    interface AcceptSpeditionService {
+    interface PendingMoovesService {
         /**
          * GET without parameters.
          */

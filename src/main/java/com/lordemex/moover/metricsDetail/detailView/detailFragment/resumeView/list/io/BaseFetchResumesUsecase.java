@@ -49,7 +49,7 @@ public abstract class BaseFetchResumesUsecase implements FetchResumesUsecase {
             // resumes.
             return service.retrieveSpedition(generateQuery())
                     .flatMap(speditionBaasResponse -> Observable.from(speditionBaasResponse.getData()))
-                    .map(speditionBaasObject -> new SpeditionResume( (Spedition) speditionBaasObject.getObject() ));
+                    .map(speditionBaasObject -> new SpeditionResume( speditionBaasObject.getObject() ));
 
         }
 
