@@ -21,7 +21,7 @@ public class Shipping implements IShipping {
     private SpeditionPoint collection;
     private SpeditionPoint delivery;
     @SerializedName("shoppingList")
-    private ShoppingList IShoppingList;
+    private ShoppingList shoppingList;
     private String collectionTime;
     private String deliveryTime;
     private String moover;
@@ -41,7 +41,7 @@ public class Shipping implements IShipping {
         this.notes = toCopy.notes;
         this.collection = toCopy.collection;
         this.delivery = toCopy.delivery;
-        this.IShoppingList = toCopy.IShoppingList;
+        this.shoppingList = toCopy.shoppingList;
         this.reactionTime = toCopy.reactionTime;
         this.collectionTime = toCopy.collectionTime;
         this.deliveryTime = toCopy.deliveryTime;
@@ -63,7 +63,7 @@ public class Shipping implements IShipping {
         this.notes = toCopy.notes;
         this.collection = toCopy.collection;
         this.delivery = toCopy.delivery;
-        this.IShoppingList = toCopy.IShoppingList;
+        this.shoppingList = toCopy.shoppingList;
         this.reactionTime = toCopy.reactionTime;
         this.collectionTime = toCopy.collectionTime;
         this.deliveryTime = toCopy.deliveryTime;
@@ -85,7 +85,7 @@ public class Shipping implements IShipping {
         this.notes=notes;
         this.collection=collection;
         this.delivery=delivery;
-        this.IShoppingList = shoppingList;
+        this.shoppingList = shoppingList;
         this.reactionTime=reacttionTime;
         this.collectionTime=collectionTime;
         this.deliveryTime=deliveryTime;
@@ -145,7 +145,7 @@ public class Shipping implements IShipping {
 
     @Override
     public IShoppingList getShoppingList() {
-        return this.IShoppingList;
+        return this.shoppingList;
     }
 
     @Override

@@ -19,7 +19,7 @@ public class MockShipping implements IShipping {
     private String notes;
     private ISpeditionPoint collection;
     private ISpeditionPoint delivery;
-    private IShoppingList IShoppingList;
+    private IShoppingList shoppingList;
     private String collectionTime;
     private String deliveryTime;
     private String moover;
@@ -38,7 +38,7 @@ public class MockShipping implements IShipping {
         this.notes = "citofonare a Rossi";
         this.collection = new MockSpeditionPoint(true);
         this.delivery = new MockSpeditionPoint(false);
-        this.IShoppingList = new MockShoppingList();
+        this.shoppingList = new MockShoppingList();
         this.collectionTime = "12:00 - 13:00";
         this.deliveryTime = "14:00 - 15:00";
         this.moover = "moover@mail.example";
@@ -100,7 +100,7 @@ public class MockShipping implements IShipping {
 
     @Override
     public IShoppingList getShoppingList() {
-        return this.IShoppingList;
+        return this.shoppingList;
     }
 
     @Override
