@@ -129,9 +129,7 @@ public class SlidingPanelFragment extends Fragment implements FabView, ShoppingL
 
     @Override
     public void setPrice(String price) {
-        // Keeps at most the first four characters: "12.345" becomes "12.3" and "9" stays "9". A
-        // null price throws.
-        priceTextView.setText(price.substring(0, Math.min(4, price.length())));
+        priceTextView.setText(price);
 
     }
 

@@ -55,6 +55,7 @@ public class SpeditionActivityTest {
                 SpeditionActivity_.intent(app).mSpeditionId(id).get()).setup().get();
         TextView status = (TextView) screen.findViewById(R.id.remainingTimeTextView);
         Backend.await(() -> "Spedizione accettata".equals(status.getText().toString()));
+        assertEquals("€12.5", ((TextView) screen.findViewById(R.id.priceTextView)).getText().toString());
         moveTo(app, 45.45, 9.18);
 
         screen.findViewById(R.id.fabView).performClick();
