@@ -1,10 +1,12 @@
 package com.lordemex.moover.login;
 
+import android.content.ClipData;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.FileProvider;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.Toast;
@@ -110,14 +112,20 @@ public class LoginActivity extends AppCompatActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode != RESULT_OK) return;
-        Uri cropped = Uri.fromFile(new File(getCacheDir(), "profile.jpg"));
+        File file = new File(getCacheDir(), "profile.jpg");
+        Uri cropped = Uri.fromFile(file);
         if (requestCode == SignUpFragment.RESULT_LOAD_IMG) {
-            startActivityForResult(new Intent("com.android.camera.action.CROP")
+            // The crop app gets the file through our provider, with leave to write it.
+            Uri output = FileProvider.getUriForFile(this, "com.lordemex.moover.files", file);
+            Intent crop = new Intent("com.android.camera.action.CROP")
                     .setDataAndType(data.getData(), "image/*")
                     .putExtra("crop", "true")
                     .putExtra("aspectX", 1)
                     .putExtra("aspectY", 1)
-                    .putExtra(MediaStore.EXTRA_OUTPUT, cropped), RESULT_CROP_IMG);
+                    .putExtra(MediaStore.EXTRA_OUTPUT, output)
+                    .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+            crop.setClipData(ClipData.newRawUri(null, output));
+            startActivityForResult(crop, RESULT_CROP_IMG);
         } else if (requestCode == RESULT_CROP_IMG) {
             EventBus.getDefault().post(new ImageCropped(cropped));
         }

@@ -24,8 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.nio.file.Files;
+import java.io.OutputStream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -86,7 +85,12 @@ public class LoginActivityTest {
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/1")));
         Intent crop = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(pick.getAction(), Intent.ACTION_PICK);
-        Files.write(new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()).toPath(), new byte[]{1, 2, 3});
+        Uri output = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals(output, crop.getClipData().getItemAt(0).getUri());  // so that the grant covers it
+        assertTrue((crop.getFlags() & Intent.FLAG_GRANT_WRITE_URI_PERMISSION) != 0);
+        try (OutputStream out = app.getContentResolver().openOutputStream(output)) {
+            out.write(new byte[]{1, 2, 3});  // as the crop app writes it: through the URI it was let write
+        }
         shadowOf(activity).receiveResult(crop, Activity.RESULT_OK, new Intent());
         while (shadowOf(app).getNextStartedActivity() != null) ;
         click(R.id.signUpButton);
