@@ -46,21 +46,21 @@ public class MetricsDetailView extends TabView {
 
       // Each show call triggers its own fetch through adapter(), separate from the one that set
       // the pager adapter.
-      viewModel.todayPage().subscribe(page -> goToPage(page));
+      viewModel.todayPage().subscribe(page -> goToPage(page), error -> error.printStackTrace());
    }
 
    public void showSealedPage() {
 
-      viewModel.sealedPage().subscribe(page -> goToPage(page));
+      viewModel.sealedPage().subscribe(page -> goToPage(page), error -> error.printStackTrace());
    }
 
    public void showUnsealedPage() {
 
-      viewModel.unsealedPage().subscribe(page -> goToPage(page));
+      viewModel.unsealedPage().subscribe(page -> goToPage(page), error -> error.printStackTrace());
    }
 
    public void showPageForDay(final Date today) {
 
-      viewModel.dayPage(today).subscribe(page -> goToPage(page));
+      viewModel.dayPage(today).subscribe(page -> goToPage(page), error -> error.printStackTrace());
    }
 }
