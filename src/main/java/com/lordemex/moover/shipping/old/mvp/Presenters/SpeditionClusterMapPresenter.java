@@ -19,6 +19,8 @@ public class SpeditionClusterMapPresenter implements OnControllerResultListener<
 
     private GetLocalSpeditionsUsecaseController getLocalSpeditionsUsecaseController;
 
+    private List<SpeditionClusterItem> clusterItems;
+
     public SpeditionClusterMapPresenter(ClusterMapView<SpeditionClusterItem> clusterMapView, GetLocalSpeditionsUsecaseController getLocalSpeditionsUsecaseController) {
         this.clusterMapView = clusterMapView;
         this.getLocalSpeditionsUsecaseController = getLocalSpeditionsUsecaseController;
@@ -34,11 +36,11 @@ public class SpeditionClusterMapPresenter implements OnControllerResultListener<
     }
 
     /**
-     * Does nothing; markers arrive through createView(List) once a result comes in.
+     * Hands the view the markers of a result that came in before the map was ready.
      */
     @Override
     public void createView() {
-
+        if (clusterItems != null) createView(clusterItems);
     }
 
     @Override
@@ -59,11 +61,12 @@ public class SpeditionClusterMapPresenter implements OnControllerResultListener<
     }
 
     public void createView(final List<SpeditionClusterItem> clusterItems){
-        // Markers are handed to the view only once the map reports it is ready.
+        // Markers are handed to the view only once the map reports it is ready; until then they
+        // are kept for createView().
         if (clusterMapView.isMapReady())
             setItems(clusterItems);
         else
-            createView(clusterItems);
+            this.clusterItems = clusterItems;
     }
 
     public void setItems(List<SpeditionClusterItem> clusterItems){
