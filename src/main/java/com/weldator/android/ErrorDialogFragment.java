@@ -7,6 +7,8 @@ import android.app.DialogFragment;
 import android.app.PendingIntent;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentSender;
+import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.util.Log;
@@ -203,10 +205,13 @@ abstract class ErrorDialogFragment extends DialogFragment {
 				} else {
 					try {
 						UtilityLogger.logD(errorSolver.context, LOG_TAG, "sending intent");
-						// The resolution starts through the pending intent, not
-						// startActivityForResult.
-						pi.send();
-					} catch (PendingIntent.CanceledException e) {
+						// Started from the fragment so the result returns to this fragment's
+						// onActivityResult; before Android 7 a fragment can't, so it is just sent.
+						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
+							startIntentSenderForResult(pi.getIntentSender(), REQUEST_CODE, null, 0, 0, 0, null);
+						else
+							pi.send();
+					} catch (PendingIntent.CanceledException | IntentSender.SendIntentException e) {
 						UtilityLogger.logD(errorSolver.context, LOG_TAG, "exception caught");
 						e.printStackTrace();
 					}
