@@ -6,7 +6,7 @@ import com.google.android.gms.iid.InstanceIDListenerService;
 
 /* package */ class GUInstanceIdListenerService extends InstanceIDListenerService {
 	
-	private static WeldaTorService service;
+	static WeldaTorService service;
 
 	/**
 	 * Called if InstanceID token is updated. Sends the token refresh if the service is available,

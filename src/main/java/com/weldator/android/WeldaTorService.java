@@ -109,6 +109,7 @@ public class WeldaTorService extends Service {
 
         manager = new ManagerDistributedArchitecture(this);
         events = new ManagerEvents(manager, this);
+        GUInstanceIdListenerService.service = this;
         ManagerMad mad = ManagerMad.getInstance(this, true);
         mad.start();
         mad.callbackManager.setCallbackObject(manager.getPositionManager().new ActivityLister(),
@@ -140,6 +141,7 @@ public class WeldaTorService extends Service {
         unregisterReceiver(messageReceiver);
         GUTimerReceiver.setHandler(null);
         GUMotionActivityUpdatesReceiver.setHandler(null);
+        GUInstanceIdListenerService.service = null;
         thread.quit();
         running = false;
         super.onDestroy();
