@@ -47,7 +47,7 @@ final class Cloudinary {
         blobs.put(key, bytes);
         String url;
         try {
-            url = new URI("http", r.host, "/res/" + key, null, null).toASCIIString();
+            url = new URI("https", r.host, "/res/" + key, null, null).toASCIIString();
         } catch (URISyntaxException e) {
             throw new StandInServer.Fail(400, e.getMessage());
         }

@@ -1,5 +1,5 @@
 // Stands in for the EldaVik backend and for Cloudinary's upload API on this machine: one in-memory
-// store (users, sessions, document collections, files) served with com.sun.net.httpserver.
+// store (users, sessions, document collections, files) served over TLS with com.sun.net.httpserver.
 // The app's REST calls (session in X-BB-SESSION, 401 without a valid one):
 //   GET|POST /document/{c} (?where=&orderBy=), GET|PUT|DELETE /document/{c}/{id}, /plugin/{name} (Plugins).
 // The SDK's calls (stubs/com/eldavik/android): POST /user (sign up, then logged in), POST /login,
@@ -7,7 +7,7 @@
 //   PUT /document/{c}/{id}?version=n (fails with 409 if the stored version differs), POST /file?attachedData={json}.
 // Every answer is {"result","httpCode","data"}, errors add "message". Documents carry "id", "@version"
 // (+1 on every write) and "@class" (their collection).
-// Cloudinary (cloudinary-android 1.1.0 with upload_prefix=http://localhost:PORT): POST /v1_1/{cloud}/image/upload
+// Cloudinary (cloudinary-android 1.1.0 with upload_prefix=https://localhost:PORT): POST /v1_1/{cloud}/image/upload
 //   (multipart: public_id, file) answers Cloudinary's JSON with "url"; GET /res/{cloud}/{public_id}.{format} gives the file.
 package standin;
 
@@ -18,8 +18,11 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -28,6 +31,8 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -39,6 +44,9 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
 public class StandInServer {
     final Map<String, JsonObject> users = new HashMap<>();
     private final Map<String, String> sessions = new HashMap<>();
@@ -48,10 +56,28 @@ public class StandInServer {
     private final HttpServer http;
 
     private StandInServer(int port) throws IOException {
-        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        HttpsServer https = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        https.setHttpsConfigurator(new HttpsConfigurator(tls()));
+        http = https;
         http.createContext("/", this::handle);
         http.createContext("/weldator", new WeldatorApi());
         http.start();
+    }
+
+    /** TLS with the key that build/android-prepare.sh makes in target/standin.p12 for localhost. */
+    private static SSLContext tls() throws IOException {
+        char[] password = "standin".toCharArray();
+        try (InputStream in = new FileInputStream("target/standin.p12")) {
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            keys.load(in, password);
+            KeyManagerFactory managers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            managers.init(keys, password);
+            SSLContext tls = SSLContext.getInstance("TLS");
+            tls.init(managers.getKeyManagers(), null, null);
+            return tls;
+        } catch (GeneralSecurityException e) {
+            throw new IOException(e);
+        }
     }
 
     public static StandInServer start(int port) {
@@ -69,7 +95,7 @@ public class StandInServer {
     public static void main(String[] args) {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 9000;
         start(port);
-        System.out.println("EldaVik stand-in server on http://localhost:" + port);
+        System.out.println("EldaVik stand-in server on https://localhost:" + port);
     }
 
     static final class Fail extends RuntimeException {

@@ -27,7 +27,7 @@ public class EldaVik {
 
     private EldaVik(Builder b) {
         context = b.context;
-        base = "http://" + b.domain + ":" + b.port;
+        base = "https://" + b.domain + ":" + b.port;
     }
 
     public static Builder builder(Context context) {

@@ -75,7 +75,7 @@ public final class Backend {
     /** Any call to the server; returns the answer's data, fails on an error status. */
     public static JsonElement call(String method, String path, String session, String json) {
         try {
-            HttpURLConnection c = (HttpURLConnection) new URL("http://localhost:" + port + path).openConnection();
+            HttpURLConnection c = (HttpURLConnection) new URL("https://localhost:" + port + path).openConnection();
             c.setRequestMethod(method);
             if (session != null) c.setRequestProperty("X-BB-SESSION", session);
             if (json != null) {

@@ -27,7 +27,7 @@ public class StartApp {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Class<? extends Activity> first = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
         Activity screen = Robolectric.buildActivity(first, launch).setup().visible().get();
-        System.out.println(app.getClass().getSimpleName() + " started, stand-in server on http://localhost:"
+        System.out.println(app.getClass().getSimpleName() + " started, stand-in server on https://localhost:"
                 + app.getResources().getInteger(R.integer.port) + ", first screen " + first.getSimpleName() + " shows:");
         print(screen.getWindow().getDecorView());
     }

@@ -75,7 +75,7 @@ public class WeldaTorServiceTest {
         String user = "ada" + System.nanoTime() + "@example.com";
         // as after the app's sign-up, the account has a name and a picture
         Backend.call("POST", "/user", null, "{\"username\":\"" + user + "\",\"password\":\"secret\",\"scopes\":{\"PUBLIC\":"
-                + "{\"name\":\"Ada Rossi\",\"picture\":\"http://localhost:9000/res/lordemex/ada.jpg\"}}}");
+                + "{\"name\":\"Ada Rossi\",\"picture\":\"https://localhost:9000/res/lordemex/ada.jpg\"}}}");
         Backend.logIn(user, "secret");
         Robolectric.buildActivity(DashboardActivity_.class).setup();
         becomeLeader();
@@ -128,7 +128,7 @@ public class WeldaTorServiceTest {
 
     private static JsonObject weldator(String method, String path, String body) {
         try {
-            HttpURLConnection c = (HttpURLConnection) new URL("http://localhost:9000/weldator/v1" + path).openConnection();
+            HttpURLConnection c = (HttpURLConnection) new URL("https://localhost:9000/weldator/v1" + path).openConnection();
             c.setRequestMethod(method);
             if (body != null) {
                 c.setDoOutput(true);

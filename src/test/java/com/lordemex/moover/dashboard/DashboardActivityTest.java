@@ -44,7 +44,7 @@ public class DashboardActivityTest {
         Backend.start();
         // as after the app's sign-up, the account has a name and a picture
         session = Backend.call("POST", "/user", null, "{\"username\":\"" + user + "\",\"password\":\"secret\",\"scopes\":{\"PUBLIC\":"
-                + "{\"name\":\"Ada Rossi\",\"picture\":\"http://localhost:9000/res/lordemex/ada.jpg\"}}}").getAsJsonObject().get("token").getAsString();
+                + "{\"name\":\"Ada Rossi\",\"picture\":\"https://localhost:9000/res/lordemex/ada.jpg\"}}}").getAsJsonObject().get("token").getAsString();
         Backend.logIn(user, "secret");
     }
 

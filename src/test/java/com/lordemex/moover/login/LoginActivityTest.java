@@ -100,7 +100,7 @@ public class LoginActivityTest {
                 .getAsJsonObject().getAsJsonObject("scopes"), profile = scopes.getAsJsonObject("PUBLIC");
         assertEquals("car", scopes.getAsJsonObject("FRIEND").get("vehicle").getAsString());
         assertEquals("Ugo Neri", profile.get("name").getAsString());
-        assertTrue(profile.get("picture").getAsString().startsWith("http://localhost:9000/"));
+        assertTrue(profile.get("picture").getAsString().startsWith("https://localhost:9000/"));
     }
 
     @Test

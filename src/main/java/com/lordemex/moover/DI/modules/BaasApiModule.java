@@ -46,7 +46,7 @@ public class BaasApiModule  {
                 .create();
 
         return new RestAdapter.Builder()
-                .setEndpoint("http://" + server + ":" + port)
+                .setEndpoint("https://" + server + ":" + port)
                 .setRequestInterceptor(interceptor)
                 .setConverter(new GsonConverter(gson))
                 .build();

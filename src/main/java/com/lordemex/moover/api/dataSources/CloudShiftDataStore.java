@@ -91,7 +91,7 @@ public class CloudShiftDataStore implements ShiftDataStore {
         RequestInterceptor requestInterceptor = facade -> facade.addHeader("X-BB-SESSION", token);
 
         RestAdapter restAdapter = new RestAdapter.Builder()
-                .setEndpoint("http://" + server + ":" + port)
+                .setEndpoint("https://" + server + ":" + port)
                 .setRequestInterceptor(requestInterceptor)
                 .build();
         return restAdapter.create(ShiftEldavikService.class);

@@ -40,7 +40,7 @@ public class BaasRestFactory {
       }
     };
     // BASIC keeps the session header out of the log
-    return new RestAdapter.Builder().setEndpoint("http://" + server + ":" + port)
+    return new RestAdapter.Builder().setEndpoint("https://" + server + ":" + port)
                 .setRequestInterceptor(requestInterceptor)
                 .setLogLevel(RestAdapter.LogLevel.BASIC)
                 .setConverter(new GsonConverter(gsonBuilder.create()))
